@@ -1,0 +1,45 @@
+package pe.dorsano.kindpig.client.renderer;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import pe.dorsano.kindpig.client.model.KindPigModel;
+import pe.dorsano.kindpig.entity.KindPig;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class KindPigRenderer extends GeoEntityRenderer<KindPig> {
+
+    // Texturas normales en Overworld
+    private static final ResourceLocation TEXTURE_OPEN = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_open.png");
+    private static final ResourceLocation TEXTURE_CLOSE = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_close.png");
+    private static final ResourceLocation TEXTURE_ANGRY = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_angry.png");
+
+    // Texturas específicas para Nether
+    private static final ResourceLocation TEXTURE_NETHER_OPEN = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_open_nether.png");
+    private static final ResourceLocation TEXTURE_NETHER_CLOSE = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_close_nether.png");
+    private static final ResourceLocation TEXTURE_NETHER_ANGRY = new ResourceLocation("kindpig", "textures/entity/kindpig/kindpig_angry_nether.png");
+
+    public KindPigRenderer(EntityRendererProvider.Context renderManager) {
+        super(renderManager, new KindPigModel());
+        this.f_114477_ = 0.7F; // Radio de la sombra
+    }
+
+    /**
+     * Anger outranks closed eyes, so an angry pig never shows the blinking texture. Each of the
+     * three states has a Nether variant chosen by isInNether(), making six textures.
+     */
+    @Override
+    public ResourceLocation m_5478_(KindPig entity) {
+        // Read once so every branch uses the same answer.
+        boolean isNether = entity.isInNether();
+
+        if (entity.isAngry()) {
+            return isNether ? TEXTURE_NETHER_ANGRY : TEXTURE_ANGRY;
+        } else if (entity.areEyesClosed()) {
+            return isNether ? TEXTURE_NETHER_CLOSE : TEXTURE_CLOSE;
+        } else {
+            return isNether ? TEXTURE_NETHER_OPEN : TEXTURE_OPEN;
+        }
+    }
+}
