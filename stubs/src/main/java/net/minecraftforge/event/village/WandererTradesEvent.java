@@ -1,0 +1,26 @@
+// Stand-in for Forge events (WandererTradesEvent): not the real code, only what the mod uses.
+package net.minecraftforge.event.village;
+
+import java.util.List;
+
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted once with the wandering trader's mutable generic and rare trade lists. */
+public class WandererTradesEvent extends Event {
+    private final List<VillagerTrades.ItemListing> generic;
+    private final List<VillagerTrades.ItemListing> rare;
+
+    public WandererTradesEvent(List<VillagerTrades.ItemListing> generic, List<VillagerTrades.ItemListing> rare) {
+        this.generic = generic;
+        this.rare = rare;
+    }
+
+    public List<VillagerTrades.ItemListing> getGenericTrades() {
+        return generic;
+    }
+
+    public List<VillagerTrades.ItemListing> getRareTrades() {
+        return rare;
+    }
+}
