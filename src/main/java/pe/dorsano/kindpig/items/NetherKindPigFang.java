@@ -1,6 +1,8 @@
 package pe.dorsano.kindpig.items;
 
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,6 +22,13 @@ public class NetherKindPigFang extends Item {
                 .m_41497_(Rarity.RARE)
                 .m_41487_(8)
                 .m_41486_());
+    }
+
+    // Clic derecho: empieza a usarlo; al cabo de m_8105_ ticks llega m_5922_
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        player.m_6672_(hand);
+        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
     }
 
     @Override

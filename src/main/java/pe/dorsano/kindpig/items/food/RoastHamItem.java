@@ -110,7 +110,7 @@ public class RoastHamItem extends Item {
         tooltip.add(Component.m_237113_("§a✓ Rapidez I (1:00)"));
         tooltip.add(Component.m_237113_("§a✓ Velocidad I (1:00)"));
         tooltip.add(Component.m_237113_(""));
-        tooltip.add(Component.m_237113_("§c⚠️ 30% de hambre después (1:30)"));
+        tooltip.add(Component.m_237113_("§c⚠️ 30% de hambre después (0:15)"));
         tooltip.add(Component.m_237113_("§eAlimento Épico - Consume con estrategia"));
     }
 }

@@ -21,16 +21,19 @@ public class ServerBossEvent extends BossEvent {
     public void m_6543_(ServerPlayer player) {
         if (!players.contains(player)) {
             players.add(player);
+            player.bossBars.add(this);
         }
     }
 
     /** removePlayer */
     public void m_6539_(ServerPlayer player) {
         players.remove(player);
+        player.bossBars.remove(this);
     }
 
     /** removeAllPlayers */
     public void m_7706_() {
+        players.forEach(p -> p.bossBars.remove(this));
         players.clear();
     }
 

@@ -373,6 +373,11 @@ public abstract class Entity {
         }
     }
 
+    /** discard */
+    public void m_146870_() {
+        discard();
+    }
+
     /** Called by the level once the entity is in it. */
     public void onAddedToLevel() {
     }

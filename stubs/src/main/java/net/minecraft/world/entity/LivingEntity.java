@@ -315,8 +315,8 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack == null ? ItemStack.EMPTY : stack);
     }
 
-    /** Starts using the stack in the hand for its use duration (m_8105_); nothing for an empty hand. */
-    public void startUsingItem(InteractionHand hand) {
+    /** startUsingItem: uses the stack in the hand for its use duration (m_8105_); nothing for an empty hand. */
+    public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (stack.isEmpty() || isUsingItem()) {
             return;

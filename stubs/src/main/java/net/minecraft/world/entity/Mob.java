@@ -172,7 +172,8 @@ public abstract class Mob extends LivingEntity {
 
     // ---- leash ----
 
-    public Entity getLeashHolder() {
+    /** getLeashHolder: who holds this mob's lead, or null. */
+    public Entity m_21524_() {
         return leashHolder;
     }
 

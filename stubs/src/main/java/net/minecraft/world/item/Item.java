@@ -33,8 +33,8 @@ import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * An item type. The default use eats edible items (when the player may eat) and starts using any
- * other item that has a use duration; when the use finishes, edible items feed the eater.
+ * An item type. The default use starts eating edible items (when the player may eat); other items
+ * pass. When a use runs its duration, m_5922_ finishes it: edible items feed the eater.
  */
 public class Item implements ItemLike {
     /** The block item of each block; BlockItem records itself here so Block.asItem works. */
@@ -67,14 +67,10 @@ public class Item implements ItemLike {
         ItemStack stack = player.m_21120_(hand);
         if (isEdible()) {
             if (player.canEat(foodProperties.canAlwaysEat())) {
-                player.startUsingItem(hand);
-                return InteractionResultHolder.consume(stack);
+                player.m_6672_(hand);
+                return InteractionResultHolder.m_19096_(stack);
             }
             return InteractionResultHolder.fail(stack);
-        }
-        if (m_8105_(stack) > 0) {
-            player.startUsingItem(hand);
-            return InteractionResultHolder.consume(stack);
         }
         return InteractionResultHolder.m_19098_(stack);
     }

@@ -133,6 +133,11 @@ public class Level implements LevelAccessor {
         return true;
     }
 
+    /** addFreshEntity */
+    public boolean m_7967_(Entity entity) {
+        return addFreshEntity(entity);
+    }
+
     /** Takes the entity out (Entity.discard calls this). */
     public void removeEntity(Entity entity) {
         entities.remove(entity.m_19879_());

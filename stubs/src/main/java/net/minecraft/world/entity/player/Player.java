@@ -27,6 +27,8 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -166,8 +168,11 @@ public class Player extends LivingEntity {
         return result.getResult();
     }
 
-    /** Right-click with the hand's item on a face of a block: runs the item's m_6225_. */
+    /** Right-click on a face of a block: the block's m_6227_ first; unless it acts, the item's m_6225_. */
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        BlockState state = m_9236_().m_8055_(pos);
+        InteractionResult used = state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand, new BlockHitResult(pos, face));
+        if (used.consumesAction()) return used;
         ItemStack stack = m_21120_(hand);
         if (stack.isEmpty()) return InteractionResult.PASS;
         InteractionResult result = stack.m_41720_().m_6225_(new UseOnContext(this, hand, pos, face));
@@ -205,14 +210,15 @@ public class Player extends LivingEntity {
 
     /**
      * Hits the target with the main hand: attack damage times (0.2 + 0.8 * charge²) as a player
-     * attack; a landed hit on a living target calls the item's m_7579_ (emptied stacks leave the hand).
+     * attack; a landed hit on a living target calls the item's m_7579_ (emptied stacks leave the hand),
+     * which still reads this hit's charge. The charge restarts after the swing.
      */
     public boolean attack(Entity target) {
         updateHeldModifiers();
         float charge = m_36403_(0.5F);
         float damage = (float) m_21133_(Attributes.f_22281_) * (0.2F + charge * charge * 0.8F);
-        resetAttackStrengthTicker();
         if (!(target instanceof LivingEntity living) || !living.m_6469_(m_269291_().m_269075_(this), damage)) {
+            resetAttackStrengthTicker();
             return false;
         }
         ItemStack stack = m_21205_();
@@ -220,6 +226,7 @@ public class Player extends LivingEntity {
             stack.m_41720_().m_7579_(stack, living, this);
             if (stack.isEmpty()) setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         }
+        resetAttackStrengthTicker();
         foodData.m_38703_(0.1F);
         return true;
     }

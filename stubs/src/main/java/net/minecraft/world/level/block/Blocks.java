@@ -5,8 +5,8 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 /**
- * The vanilla blocks the mod names, grouped by the role the mod gives them, plus AIR, STONE, DIRT and
- * NETHERRACK (plain names) for levels and tests. Tag members are added to the TagKey sets here.
+ * The vanilla blocks the mod names, grouped by the role the mod gives them, plus AIR, STONE, DIRT,
+ * NETHERRACK and LEAVES (plain names) for levels and tests. Tag members are added to the TagKey sets here.
  */
 public class Blocks {
 
@@ -16,6 +16,8 @@ public class Blocks {
     public static final Block NETHERRACK = make("netherrack", solid(0.4F));
     /** Dirt, in the dirt tag BlockTags.f_144274_. */
     public static final Block DIRT = make("dirt", solid(0.5F));
+    /** Leaves, in the leaves tag BlockTags.f_13035_. */
+    public static final Block LEAVES = make("leaves", solid(0.2F));
 
     /** The three Nether floor blocks KindPig refuses to spawn on. */
     public static final Block f_49991_ = make("nether_refused_1", solid(100.0F));
@@ -59,6 +61,7 @@ public class Blocks {
 
     static {
         BlockTags.f_144274_.add(DIRT);
+        BlockTags.f_13035_.add(LEAVES);
     }
 
     private static Properties solid(float strength) {

@@ -3,9 +3,10 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** One tick in 120: walk to a random spot up to 10 blocks away (no water exists in the stand-in). */
+/** One tick in 120: walk to a random spot up to 10 blocks away with ground under it (no water exists in the stand-in). */
 public class WaterAvoidingRandomStrollGoal extends Goal {
     private final PathfinderMob mob;
     private final double speedModifier;
@@ -27,7 +28,7 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
         wantedX = mob.m_20185_() + mob.m_217043_().m_188503_(21) - 10;
         wantedY = mob.m_20186_();
         wantedZ = mob.m_20189_() + mob.m_217043_().m_188503_(21) - 10;
-        return true;
+        return mob.m_9236_().m_8055_(BlockPos.containing(wantedX, wantedY - 1, wantedZ)).hasCollision();
     }
 
     @Override
