@@ -15,10 +15,6 @@ public enum ChatFormatting {
         this.code = code;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     /** True for the style flags (bold, italic, ...), false for colours and RESET. */
     public boolean isFormat() {
         return ordinal() >= OBFUSCATED.ordinal() && this != RESET;

@@ -26,8 +26,4 @@ public enum Direction {
     public int getStepZ() {
         return dz;
     }
-
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
 }

@@ -44,8 +44,4 @@ public class PoseStack {
     public Vector3f scale() {
         return stack.peek().getScale(new Vector3f());
     }
-
-    public int depth() {
-        return stack.size();
-    }
 }

@@ -24,11 +24,6 @@ public final class Style {
         return color;
     }
 
-    /** The flag of a format (BOLD, ITALIC, UNDERLINE, STRIKETHROUGH, OBFUSCATED), or null if not set. */
-    public Boolean getFlag(ChatFormatting format) {
-        return flags.get(format);
-    }
-
     /** True if the format flag is set to true. */
     public boolean has(ChatFormatting format) {
         return Boolean.TRUE.equals(flags.get(format));

@@ -56,8 +56,4 @@ public class SynchedEntityData {
         m_135370_(accessor);
         values.put(accessor.getId(), value);
     }
-
-    public boolean hasItem(EntityDataAccessor<?> accessor) {
-        return values.containsKey(accessor.getId());
-    }
 }

@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /** A boss bar with the set of players it is shown to. */
@@ -35,9 +33,5 @@ public class ServerBossEvent extends BossEvent {
     public void m_7706_() {
         players.forEach(p -> p.bossBars.remove(this));
         players.clear();
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableList(players);
     }
 }

@@ -65,11 +65,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         updateTracking();
     }
 
-    /** The players tracking the entity now. */
-    public Set<ServerPlayer> getTrackingPlayers(Entity entity) {
-        return new HashSet<>(seenBy.getOrDefault(entity, Set.of()));
-    }
-
     private void updateTracking() {
         List<ServerPlayer> players = serverPlayers();
         for (Entity e : new ArrayList<>(seenBy.keySet())) {

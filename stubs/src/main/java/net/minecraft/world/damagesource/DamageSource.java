@@ -28,10 +28,6 @@ public class DamageSource {
         return type;
     }
 
-    public String getMsgId() {
-        return type.msgId();
-    }
-
     /** getEntity(): the entity responsible (for a projectile, its owner), or null. */
     public Entity m_7639_() {
         return causingEntity;

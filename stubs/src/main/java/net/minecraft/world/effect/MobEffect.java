@@ -15,10 +15,6 @@ public class MobEffect {
         return name;
     }
 
-    public boolean isBeneficial() {
-        return beneficial;
-    }
-
     @Override
     public String toString() {
         return "MobEffect[" + name + "]";

@@ -15,14 +15,6 @@ public abstract class AgeableMob extends PathfinderMob {
     /** getBreedOffspring: the child of this and the other parent, or null. */
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent);
 
-    public int getAge() {
-        return age;
-    }
-
-    public void setAge(int age) {
-        this.age = age;
-    }
-
     @Override
     public boolean m_6162_() {
         return age < 0;

@@ -48,7 +48,6 @@ public abstract class Entity {
     public int f_19802_;
     /** yRotO: the yaw of the previous tick. */
     public float f_19859_;
-    public float xRotO;
 
     private double x;
     private double y;
@@ -109,10 +108,6 @@ public abstract class Entity {
     /** Moves the entity to another level object (the level's add does this). */
     public void setLevel(Level level) {
         this.level = level;
-    }
-
-    public SynchedEntityData getEntityData() {
-        return f_19804_;
     }
 
     // ---- position, size, motion, rotation ----
@@ -247,10 +242,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** setMaxUpStep: how high the entity walks up without jumping. */
     public void m_274367_(float step) {
         this.maxUpStep = step;
@@ -293,17 +284,9 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     /** setSilent: a silent entity plays no sounds of its own. */
     public void m_20225_(boolean silent) {
         this.silent = silent;
-    }
-
-    public boolean isSilent() {
-        return silent;
     }
 
     /** isShiftKeyDown (sneaking) */
@@ -390,10 +373,6 @@ public abstract class Entity {
         return Component.m_237113_(type == null ? getClass().getSimpleName() : type.getId());
     }
 
-    public void setCustomName(Component name) {
-        this.customName = name;
-    }
-
     /** damageSources */
     public DamageSources m_269291_() {
         return level.m_269111_();
@@ -462,7 +441,6 @@ public abstract class Entity {
     /** tick: counts the tick; on a server level also does the server step (AI for mobs, then moving). */
     public void m_8119_() {
         f_19859_ = yRot;
-        xRotO = xRot;
         f_19797_++;
         if (f_19802_ > 0) {
             f_19802_--;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft (an entity with health): not the real code, only what the mod uses.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -45,7 +44,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     /** hurtTime: ticks left of the hurt flash (10 after a hit). */
     public int f_20916_;
-    public int hurtDuration;
     /** yBodyRotO */
     public float f_20884_;
     public float yBodyRot;
@@ -108,10 +106,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public boolean isDeadOrDying() {
-        return health <= 0.0F;
-    }
-
     @Override
     public boolean m_6084_() {
         return !isRemoved() && health > 0.0F;
@@ -172,10 +166,6 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return effects.values();
-    }
-
     private void tickEffects() {
         Iterator<MobEffectInstance> it = effects.values().iterator();
         while (it.hasNext()) {
@@ -206,7 +196,6 @@ public abstract class LivingEntity extends Entity {
             setLastHurtByMob(living);
         }
         lastHurtAmount = amount;
-        hurtDuration = 10;
         f_20916_ = 10;
         f_19802_ = 20;
         m_21153_(health - amount);
@@ -333,10 +322,6 @@ public abstract class LivingEntity extends Entity {
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     /** getUseItem: the stack being used, or the empty stack. */

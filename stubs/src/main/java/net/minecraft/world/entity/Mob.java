@@ -124,10 +124,6 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
-
     /** removeWhenFarAway(distance squared to the nearest player): mobs stay by default. */
     public boolean m_6785_(double distanceToClosestPlayer) {
         return false;
@@ -175,10 +171,6 @@ public abstract class Mob extends LivingEntity {
     /** getLeashHolder: who holds this mob's lead, or null. */
     public Entity m_21524_() {
         return leashHolder;
-    }
-
-    public boolean isLeashed() {
-        return leashHolder != null;
     }
 
     /** Ties the mob to the holder (null unties it). */

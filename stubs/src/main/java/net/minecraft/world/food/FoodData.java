@@ -39,14 +39,7 @@ public class FoodData {
         return foodLevel < MAX_FOOD;
     }
 
-    public float getSaturationLevel() { return saturationLevel; }
-    public float getExhaustionLevel() { return exhaustionLevel; }
-
     public void setFoodLevel(int foodLevel) {
         this.foodLevel = Math.max(0, Math.min(foodLevel, MAX_FOOD));
-    }
-
-    public void setSaturation(float saturation) {
-        this.saturationLevel = Math.max(0.0F, Math.min(saturation, foodLevel));
     }
 }

@@ -32,7 +32,6 @@ public class FoodProperties {
 
     public int getNutrition() { return nutrition; }
     public float getSaturationModifier() { return saturationModifier; }
-    public boolean isMeat() { return meat; }
     public boolean canAlwaysEat() { return alwaysEat; }
     public boolean isFastFood() { return fast; }
     public List<PossibleEffect> getEffects() { return effects; }

@@ -209,11 +209,6 @@ public class Item implements ItemLike {
         return foodProperties != null;
     }
 
-    @Nullable
-    public FoodProperties getFoodProperties() {
-        return foodProperties;
-    }
-
     public int getMaxStackSize() {
         return maxStackSize;
     }

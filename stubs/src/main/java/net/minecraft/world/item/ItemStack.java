@@ -93,10 +93,6 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    public boolean hasTag() {
-        return tag != null && !tag.isEmpty();
-    }
-
     /** enchant: adds the enchantment at the level (a null enchantment is written with an empty id). */
     public void m_41663_(@Nullable Enchantment enchantment, int level) {
         CompoundTag root = m_41784_();
@@ -163,10 +159,6 @@ public final class ItemStack {
 
     public void setDamageValue(int damage) {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
-    }
-
-    public boolean isDamaged() {
-        return isDamageableItem() && getDamageValue() > 0;
     }
 
     /**

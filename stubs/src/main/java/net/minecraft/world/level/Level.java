@@ -268,10 +268,6 @@ public class Level implements LevelAccessor {
         return blockEntities.get(pos);
     }
 
-    public List<BlockEntity> getBlockEntities() {
-        return new ArrayList<>(blockEntities.values());
-    }
-
     /** canSeeSky: no block with collision at or above the position. */
     public boolean m_45527_(BlockPos pos) {
         if (blocks.isEmpty() || pos.m_123342_() > maxY) {

@@ -117,7 +117,6 @@ public final class StandInLoader {
 
     private static StandInGame doLoad(boolean client) {
         Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
-        FMLLoader.setDist(dist);
         ClassLoader cl = classLoader();
 
         // 1. the @Mod class named by mods.toml, built with a fresh mod bus

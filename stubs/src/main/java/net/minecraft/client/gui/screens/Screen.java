@@ -11,8 +11,4 @@ public abstract class Screen {
     protected Screen(Component title) {
         this.f_96539_ = title;
     }
-
-    public Component getTitle() {
-        return f_96539_;
-    }
 }

@@ -74,10 +74,6 @@ public class Player extends LivingEntity {
         return abilities;
     }
 
-    public boolean isCreative() {
-        return abilities.f_35937_;
-    }
-
     /** getFoodData */
     public FoodData m_36324_() {
         return foodData;
@@ -98,10 +94,6 @@ public class Player extends LivingEntity {
         return Component.m_237113_(name);
     }
 
-    public String getPlayerName() {
-        return name;
-    }
-
     // ---- messages ----
 
     /** displayClientMessage: to the action bar when the flag is set, otherwise to chat. */
@@ -116,19 +108,6 @@ public class Player extends LivingEntity {
 
     // ---- inventory and hands ----
 
-    public List<ItemStack> getInventory() {
-        return inventory;
-    }
-
-    public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= 9) throw new IllegalArgumentException("Hotbar slot " + slot);
-        this.selected = slot;
-    }
-
     /** The main hand is the selected inventory slot. */
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -142,17 +121,6 @@ public class Player extends LivingEntity {
         } else {
             super.setItemSlot(slot, stack);
         }
-    }
-
-    /** Puts the stack in the first empty slot; false when the inventory is full. */
-    public boolean addItem(ItemStack stack) {
-        for (int i = 0; i < INVENTORY_SIZE; i++) {
-            if (inventory.get(i).isEmpty()) {
-                inventory.set(i, stack);
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---- using items ----

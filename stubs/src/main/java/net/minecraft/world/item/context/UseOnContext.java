@@ -60,8 +60,4 @@ public class UseOnContext {
     public ItemStack m_43722_() {
         return stack;
     }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
 }

@@ -27,19 +27,8 @@ public class MerchantOffer {
     }
 
     public ItemStack getCostA() { return costA; }
-    public ItemStack getCostB() { return costB; }
     public ItemStack getResult() { return result; }
     public int getMaxUses() { return maxUses; }
     public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
     public int getUses() { return uses; }
-
-    public boolean isOutOfStock() {
-        return uses >= maxUses;
-    }
-
-    /** Counts one completed trade. */
-    public void increaseUses() {
-        uses++;
-    }
 }

@@ -15,7 +15,6 @@ import software.bernie.geckolib.model.GeoModel;
 public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;
-    protected final int transitionLength;
     protected final AnimationStateHandler<T> stateHandler;
     private RawAnimation currentRawAnimation;
     private RawAnimation resolvedRawAnimation;
@@ -25,7 +24,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = animationHandler;
     }
 
@@ -53,10 +51,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setAnimationSpeed(double speed) {
         this.animationSpeed = speed;
-    }
-
-    public double getAnimationSpeed() {
-        return animationSpeed;
     }
 
     public void stop() {

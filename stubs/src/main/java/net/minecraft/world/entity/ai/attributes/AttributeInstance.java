@@ -39,10 +39,6 @@ public class AttributeInstance {
         modifiers.put(modifier.getId(), modifier);
     }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
-        addTransientModifier(modifier);
-    }
-
     public void removeModifier(UUID id) {
         modifiers.remove(id);
     }
@@ -51,20 +47,8 @@ public class AttributeInstance {
         modifiers.remove(modifier.getId());
     }
 
-    public boolean hasModifier(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.getId());
-    }
-
-    public AttributeModifier getModifier(UUID id) {
-        return modifiers.get(id);
-    }
-
     public Collection<AttributeModifier> getModifiers() {
         return modifiers.values();
-    }
-
-    public void removeModifiers() {
-        modifiers.clear();
     }
 
     /** Base plus additions, then the base-multiplying sums, then each total multiplier; clamped. */

@@ -18,10 +18,6 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** The current value (the attribute's default when the entity lacks it). */
     public double getValue(Attribute attribute) {
         AttributeInstance i = instances.get(attribute);

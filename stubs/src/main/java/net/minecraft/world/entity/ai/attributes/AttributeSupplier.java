@@ -13,10 +13,6 @@ public class AttributeSupplier {
         this.baseValues = Collections.unmodifiableMap(new LinkedHashMap<>(baseValues));
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     /** The base value (the attribute's default when it is missing). */
     public double getBaseValue(Attribute attribute) {
         Double v = baseValues.get(attribute);

@@ -18,8 +18,4 @@ public class DefaultAttributes {
     public static AttributeSupplier get(EntityType<?> type) {
         return SUPPLIERS.get(type);
     }
-
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
 }

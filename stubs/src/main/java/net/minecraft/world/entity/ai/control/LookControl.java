@@ -45,18 +45,6 @@ public class LookControl {
         return lookAtCooldown;
     }
 
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
-
     public void tick() {
         if (!lookAtCooldown) {
             return;

@@ -26,17 +26,6 @@ public class GoalSelector {
         goals.add(i, w);
     }
 
-    public void removeGoal(Goal goal) {
-        for (WrappedGoal w : new ArrayList<>(goals)) {
-            if (w.goal == goal) {
-                if (w.running) {
-                    stop(w);
-                }
-                goals.remove(w);
-            }
-        }
-    }
-
     public void tick() {
         for (WrappedGoal w : new ArrayList<>(goals)) {
             if (w.running && !w.goal.m_8045_()) {
@@ -78,35 +67,6 @@ public class GoalSelector {
         w.running = false;
         w.goal.m_8041_();
         lockedFlags.values().removeIf(h -> h == w);
-    }
-
-    /** The goals running now. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (WrappedGoal w : goals) {
-            if (w.running) {
-                out.add(w.goal);
-            }
-        }
-        return out;
-    }
-
-    /** Every goal, in priority order. */
-    public List<Goal> getAvailableGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (WrappedGoal w : goals) {
-            out.add(w.goal);
-        }
-        return out;
-    }
-
-    public boolean isRunning(Goal goal) {
-        for (WrappedGoal w : goals) {
-            if (w.goal == goal) {
-                return w.running;
-            }
-        }
-        return false;
     }
 
     private static final class WrappedGoal {

@@ -89,8 +89,4 @@ public class MeleeAttackGoal extends Goal {
     protected void m_25563_() {
         ticksUntilNextAttack = 20;
     }
-
-    public int getTicksUntilNextAttack() {
-        return ticksUntilNextAttack;
-    }
 }

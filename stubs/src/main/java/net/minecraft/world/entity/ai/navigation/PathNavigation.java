@@ -52,10 +52,6 @@ public class PathNavigation {
         return targetPos != null || targetEntity != null;
     }
 
-    public boolean isDone() {
-        return !m_26572_();
-    }
-
     /** A navigation option the mod switches on (swimming across liquids); kept, no liquids exist. */
     public void m_7008_(boolean canFloat) {
         this.canFloat = canFloat;
@@ -65,17 +61,9 @@ public class PathNavigation {
         return canFloat;
     }
 
-    public double getSpeedModifier() {
-        return speedModifier;
-    }
-
     /** The point walked to (the entity's position when following one), or null. */
     public Vec3 getTargetPos() {
         return targetEntity != null ? targetEntity.m_20182_() : targetPos;
-    }
-
-    public Entity getTargetEntity() {
-        return targetEntity;
     }
 
     public void tick() {

@@ -8,23 +8,17 @@ import net.minecraft.world.level.block.state.BlockState;
 /** A block entity: its kind, position, block state and (once placed) level. */
 public class BlockEntity {
     protected final BlockEntityType<?> type;
-    protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level level;
     private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.worldPosition = pos.immutable();
         this.blockState = state;
     }
 
     public BlockEntityType<?> getType() {
         return type;
-    }
-
-    public BlockPos getBlockPos() {
-        return worldPosition;
     }
 
     public BlockState getBlockState() {
