@@ -43,20 +43,20 @@ class RenderTest {
 
     @Test
     void k10_kindPigTexturePerState() {
-        // estado -> textura del renderer (que manda) y textura propia del modelo
+        // estado -> textura del renderer (que manda) en Overworld y en el Nether, y textura propia del modelo
         Map<Consumer<KindPig>, String[]> cases = Map.of(
-                p -> { }, new String[] {"open", "open"},
-                p -> p.setEyesClosed(true), new String[] {"close", "open"},
-                p -> { p.setEyesClosed(true); p.setAngry(true); }, new String[] {"angry", "angry"},
-                p -> p.setCelebrating(true), new String[] {"open", "celebrating"});
+                p -> { }, new String[] {"open", "open_nether", "open"},
+                p -> p.setEyesClosed(true), new String[] {"close", "close_nether", "open"},
+                p -> { p.setEyesClosed(true); p.setAngry(true); }, new String[] {"angry", "angry_nether", "angry"},
+                p -> p.setCelebrating(true), new String[] {"celebrating", "celebrating", "celebrating"});
         KindPigModel model = new KindPigModel();
         for (boolean nether : new boolean[] {false, true}) {
             ServerLevel level = TestWorld.level(nether ? Level.f_46429_ : Level.f_46428_);
             cases.forEach((state, expected) -> {
                 KindPig pig = TestWorld.spawn(level, ModEntities.KIND_PIG.get(), 0, 0);
                 state.accept(pig);
-                assertEquals(kp(expected[0] + (nether ? "_nether" : "")), render(ModEntities.KIND_PIG.get(), pig));
-                assertEquals(kp(expected[1]), model.getTextureResource(pig).toString());
+                assertEquals(kp(expected[nether ? 1 : 0]), render(ModEntities.KIND_PIG.get(), pig));
+                assertEquals(kp(expected[2]), model.getTextureResource(pig).toString());
             });
         }
     }

@@ -26,15 +26,18 @@ public class KindPigRenderer extends GeoEntityRenderer<KindPig> {
     }
 
     /**
-     * Anger outranks closed eyes, so an angry pig never shows the blinking texture. Each of the
-     * three states has a Nether variant chosen by isInNether(), making six textures.
+     * Celebrating outranks anger, as in KindPigModel, and anger outranks closed eyes, so an angry pig
+     * never shows the blinking texture. The one celebrating texture serves both dimensions; each of
+     * the other three states has a Nether variant chosen by isInNether().
      */
     @Override
     public ResourceLocation m_5478_(KindPig entity) {
         // Read once so every branch uses the same answer.
         boolean isNether = entity.isInNether();
 
-        if (entity.isAngry()) {
+        if (entity.isCelebrating()) {
+            return KindPigModel.TEXTURE_CELEBRATING;
+        } else if (entity.isAngry()) {
             return isNether ? TEXTURE_NETHER_ANGRY : TEXTURE_ANGRY;
         } else if (entity.areEyesClosed()) {
             return isNether ? TEXTURE_NETHER_CLOSE : TEXTURE_CLOSE;
