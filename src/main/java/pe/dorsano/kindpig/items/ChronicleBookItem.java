@@ -5,8 +5,6 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.inventory.BookViewScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -27,6 +25,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 import pe.dorsano.kindpig.KindPigMod;
+import pe.dorsano.kindpig.client.ChronicleBookScreen;
 import pe.dorsano.kindpig.init.ModItems;
 
 public class ChronicleBookItem extends Item {
@@ -53,8 +52,8 @@ public class ChronicleBookItem extends Item {
             // Reproducir sonido de abrir libro
             player.m_5496_(SoundEvents.f_11713_, 1.0F, 1.0F);
 
-            // Abrir la pantalla del libro usando BookViewScreen
-            openBookScreenClient();
+            // Abrir la pantalla del libro usando BookViewScreen (clase solo de cliente)
+            ChronicleBookScreen.open();
 
             // Log para debug
             KindPigMod.LOGGER.debug("Player {} opened the KindPig chronicle", player.m_7755_().getString());
@@ -63,37 +62,6 @@ public class ChronicleBookItem extends Item {
         // Uses the same flag as the branch above, so the result differs between the side that
         // opens the screen and the other side. The held stack is returned as fetched.
         return InteractionResultHolder.m_19092_(stack, level.m_5776_());
-    }
-
-    /**
-     * Abre la pantalla del libro en el cliente usando BookViewScreen.
-     */
-    private void openBookScreenClient() {
-        // Any exception while building or showing the book is only logged. Right-click still
-        // returns normally and nothing propagates to the caller.
-        try {
-            Minecraft minecraft = Minecraft.m_91087_();
-
-            // Crear el libro con el contenido correcto
-            ItemStack bookStack = createWrittenBookForReading();
-
-            // Verificar que tiene contenido válido
-            if (bookStack.m_41783_() == null) {
-                // With no tag there is nothing for the screen to read, so the screen is not
-                // opened.
-                KindPigMod.LOGGER.error("The book has no NBT");
-                return;
-            }
-
-            // Acceso al contenido del libro para BookViewScreen
-            BookViewScreen.BookAccess bookAccess = BookViewScreen.BookAccess.m_98308_(bookStack);
-
-            // Abrir la pantalla del libro
-            minecraft.m_91152_(new BookViewScreen(bookAccess));
-
-        } catch (Exception e) {
-            KindPigMod.LOGGER.error("Error opening book: ", e);
-        }
     }
 
     /**
@@ -253,7 +221,7 @@ public class ChronicleBookItem extends Item {
         book.m_41751_(nbt);
 
         // Para debug (solo con un jugador en el cliente)
-        if (Minecraft.m_91087_().f_91074_ != null) {
+        if (net.minecraft.client.Minecraft.m_91087_().f_91074_ != null) {
             // Always reports 8, since the page count is fixed above.
             KindPigMod.LOGGER.debug("Book created with {} pages", pages.size());
         }
