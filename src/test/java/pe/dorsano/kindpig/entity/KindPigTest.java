@@ -186,7 +186,7 @@ class KindPigTest {
         ServerLevel level = TestWorld.level(dim);
         KindPig pig = pig(level, 3, 4);
         pig.m_6469_(damage(level).m_269341_(), 1000.0F);
-        assertTrue(pig.isRemoved());
+        assertFalse(pig.m_6084_());
         List<ItemEntity> drops = level.getAllEntities().stream().filter(e -> e instanceof ItemEntity)
                 .map(e -> (ItemEntity) e).toList();
         assertEquals(2, drops.size());
@@ -198,6 +198,9 @@ class KindPigTest {
             assertEquals(3.0, drop.m_20185_(), 1e-6);
             assertEquals(4.0, drop.m_20189_(), 1e-6);
         }
+        // Como en el juego, la cuenta de muerte lo quita del nivel a los 20 ticks
+        TestWorld.tick(level, 20);
+        assertTrue(pig.isRemoved());
     }
 
     @Test

@@ -2633,6 +2633,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.startDeathAnimation();
     }
 
+    // Mientras corre su propia secuencia de muerte, la cuenta de muerte del juego no lo quita del nivel
+    protected void m_6153_() {
+        if (!this.isDying) {
+            super.m_6153_();
+        }
+    }
+
     private void startDeathAnimation() {
         LOGGER.info("Iniciando animación de muerte ostentosa del PigChief");
         this.m_20331_(true);
@@ -2715,6 +2722,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         super.m_6667_(this.m_269291_().m_269341_());
+        this.m_146870_();
     }
 
     public void m_7380_(CompoundTag compound) {
@@ -2824,7 +2832,6 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.deathAnimationTimer = compound.m_128451_("DeathAnimationTimer");
         this.setCreatingCrack(compound.m_128471_("IsCreatingCrack"));
         this.crackAnimationTimer = compound.m_128451_("CrackAnimationTimer");
-        this.lastAttackTick = compound.m_128451_("LastAttackTick");
         if (compound.m_128441_("TargetSurfaceX") && compound.m_128441_("TargetSurfaceY") && compound.m_128441_("TargetSurfaceZ")) {
             this.targetSurfacePos = new BlockPos(compound.m_128451_("TargetSurfaceX"), compound.m_128451_("TargetSurfaceY"), compound.m_128451_("TargetSurfaceZ"));
         }
@@ -2850,7 +2857,10 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         if (this.getPhase() == PHASE_TWO && !this.m_9236_().m_5776_()) {
+            // Los efectos de la fase 2 curan del todo: el jefe cargado conserva la vida guardada
+            float savedHealth = this.m_21223_();
             this.applyPhaseTwoEffects();
+            this.m_21153_(savedHealth);
         }
 
     }

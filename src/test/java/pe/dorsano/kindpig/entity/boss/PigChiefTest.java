@@ -243,6 +243,16 @@ class PigChiefTest {
         level.addFreshEntity(loaded);
         TestWorld.tick(level, 31);
         assertEquals(2, loaded.getPhase());
+        // En fase 2, herido y tras atacar: el jefe cargado guarda su vida y ataca como uno nuevo
+        ServerPlayer player = tough(level, 10);
+        startAttack(level, loaded, player, 4.8);
+        finishAttack(level, loaded, player);
+        loaded.m_21153_(488.0F);
+        PigChief again = ModEntities.PIG_CHIEF.get().create(level);
+        again.load(loaded.save(new CompoundTag()));
+        assertEquals(488.0F, again.m_21223_());
+        level.addFreshEntity(again);
+        startAttack(level, again, player, 4.8);
     }
 
     @Test

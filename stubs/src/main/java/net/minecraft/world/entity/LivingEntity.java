@@ -42,6 +42,8 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    /** deathTime: ticks spent at 0 health (tickDeath removes the entity at 20). */
+    public int f_20919_;
     /** hurtTime: ticks left of the hurt flash (10 after a hit). */
     public int f_20916_;
     /** yBodyRotO */
@@ -212,7 +214,8 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * die: posts LivingDeathEvent (cancelling it keeps the entity alive with 1 health), plays the death
-     * sound and takes the entity out of the level. Runs once.
+     * sound and marks the entity dead; it stays in the level until tickDeath removes it. Runs once. The
+     * mod's entities have no loot tables, so nothing more is dropped here.
      */
     public void m_6667_(DamageSource source) {
         if (dead) {
@@ -227,7 +230,13 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         m_5496_(m_5592_(), 1.0F, 1.0F);
-        discard();
+    }
+
+    /** tickDeath: each tick at 0 health counts deathTime; at 20, on the server, the entity is removed. */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20 && !m_9236_().m_5776_() && !isRemoved()) {
+            discard();
+        }
     }
 
     /** getHurtSound (none by default). */
@@ -370,7 +379,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
     }
 
-    /** Server step: effects, hurt time, item use, AI, then moving and pushing touched entities. */
+    /** Server step: effects, hurt time, item use, AI (tickDeath at 0 health), then moving and pushing. */
     @Override
     protected void serverStep() {
         tickEffects();
@@ -383,6 +392,8 @@ public abstract class LivingEntity extends Entity {
         tickUsingItem();
         if (health > 0.0F) {
             aiStep();
+        } else {
+            m_6153_();
         }
         if (isRemoved()) {
             return;
