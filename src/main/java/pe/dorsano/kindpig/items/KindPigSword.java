@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -47,6 +48,8 @@ public class KindPigSword extends SwordItem {
     // Variables para sistema de sweep (sin animación)
     private boolean isSweeping = false;
     private int sweepCooldown = 0;
+    // Carga del golpe, leída antes de que el juego la reinicie (en m_7579_ ya vale casi 0)
+    private float lastAttackStrength = 0.0f;
     
     public KindPigSword() {
         super(Tiers.DIAMOND, 12, -2.4f, new Item.Properties()
@@ -92,19 +95,26 @@ public class KindPigSword extends SwordItem {
                 Player player = (Player) attacker;
                 
                 // Sweep solo si el ataque está al 90% o más cargado
-                float attackStrength = player.m_36403_(0.5f);
+                float attackStrength = lastAttackStrength;
                 if (attackStrength > 0.9f) {
                     performMidGameSweepAttack(attacker, target);
                 }
             }
             
             // PARTICULAS DE IMPACTO
-            if (attacker.m_9236_().m_5776_()) {
+            if (attacker.m_9236_() instanceof ServerLevel) {
                 spawnMidGameImpactParticles(target);
             }
         }
         
         return result;
+    }
+    
+    // Se llama al atacar, antes del golpe y de reiniciar la carga
+    @Override
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+        lastAttackStrength = player.m_36403_(0.5f);
+        return false;
     }
     
     // Ataque de barrido frontal
@@ -135,6 +145,7 @@ public class KindPigSword extends SwordItem {
         // Buscar entidades válidas
         List<LivingEntity> entities = level.m_6443_(LivingEntity.class, sweepArea, 
             entity -> entity != player && 
+                     entity != mainTarget &&
                      entity.m_6084_() && 
                      !entity.m_7307_(player) &&
                      entity.m_20270_(player) <= sweepRange + sweepDepth);
@@ -166,10 +177,10 @@ public class KindPigSword extends SwordItem {
                                    playerPos.f_82481_ - entity.m_20189_());
                     
                     // Partículas reducidas para no saturar
-                    if (level.m_5776_()) {
-                        level.m_7106_(ParticleTypes.f_123797_, 
+                    if (level instanceof ServerLevel serverLevel) {
+                        serverLevel.m_8767_(ParticleTypes.f_123797_, 
                                     entity.m_20208_(0.5), entity.m_20187_() + 0.5, entity.m_20262_(0.5),
-                                    0, 0.1, 0);
+                                    0, 0, 0.1, 0, 1.0);
                     }
                 }
             }
@@ -234,11 +245,11 @@ public class KindPigSword extends SwordItem {
                             SoundEvents.f_11871_, SoundSource.PLAYERS, 0.5F, 1.2F);
                 
                 // Partículas de energía área
-                if (level.m_5776_()) {
+                if (level instanceof ServerLevel serverLevel) {
                     for (int i = 0; i < 8; i++) {
-                        level.m_7106_(ParticleTypes.f_123748_,
+                        serverLevel.m_8767_(ParticleTypes.f_123748_,
                             player.m_20208_(0.5), player.m_20187_() + 1.0, player.m_20262_(0.5),
-                            0, 0.1, 0);
+                            0, 0, 0.1, 0, 1.0);
                     }
                 }
                 
@@ -246,7 +257,7 @@ public class KindPigSword extends SwordItem {
                 player.m_5661_(Component.m_237115_("message.kindpig.sword_energy")
                     .m_130940_(ChatFormatting.GOLD), true);
                 player.m_5661_(Component.m_237115_("message.kindpig.sword_energy.cooldown")
-                    .m_130940_(ChatFormatting.YELLOW), true);
+                    .m_130940_(ChatFormatting.YELLOW), false);
                 
             }
         } else {
@@ -302,12 +313,12 @@ public class KindPigSword extends SwordItem {
     // Método helper para partículas de impacto
     private void spawnMidGameImpactParticles(LivingEntity target) {
         Level level = target.m_9236_();
-        if (level.m_5776_()) {
+        if (level instanceof ServerLevel serverLevel) {
             // Solo 3 partículas por impacto (más sutil)
             for (int i = 0; i < 3; i++) {
-                level.m_7106_(ParticleTypes.f_123797_, 
+                serverLevel.m_8767_(ParticleTypes.f_123797_, 
                     target.m_20208_(0.4), target.m_20187_() + 0.5, target.m_20262_(0.4),
-                    (level.f_46441_.m_188500_() - 0.5) * 0.1, 0.1, (level.f_46441_.m_188500_() - 0.5) * 0.1);
+                    0, (level.f_46441_.m_188500_() - 0.5) * 0.1, 0.1, (level.f_46441_.m_188500_() - 0.5) * 0.1, 1.0);
             }
         }
     }

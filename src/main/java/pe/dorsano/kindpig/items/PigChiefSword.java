@@ -54,6 +54,8 @@ public class PigChiefSword extends SwordItem {
     private int spinAttackDuration = 0;
     private boolean playerSpinning = false;
     private int playerSpinTicks = 0;
+    // Todos comparten este objeto: solo gira (y cuenta) quien usó el giro, no cada portador
+    private Player spinningPlayer = null;
 
     /**
      * 2031 is also returned by getMaxDamage, so change both together.
@@ -106,7 +108,7 @@ public class PigChiefSword extends SwordItem {
             // can be caught by the sweep as well.
             performJefeSweepAttack(attacker, target);
 
-            if (attacker.m_9236_().m_5776_()) {
+            if (attacker.m_9236_() instanceof ServerLevel) {
                 spawnJefeImpactParticles(target);
             }
         }
@@ -179,7 +181,7 @@ public class PigChiefSword extends SwordItem {
                 entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 1));
                 entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 1));
 
-                if (level.m_5776_()) {
+                if (level instanceof ServerLevel) {
                     spawnJefeSweepHitParticles(entity);
                 }
             }
@@ -221,7 +223,7 @@ public class PigChiefSword extends SwordItem {
             }
         }
 
-        if (playerSpinning && entity instanceof Player) {
+        if (playerSpinning && entity == spinningPlayer) {
             Player player = (Player) entity;
             // The counter drops before it is tested. Starting from 10, the rotation runs on the
             // calls that leave 9 through 1: nine steps of 45 degrees, or 405 degrees in all. The
@@ -241,7 +243,7 @@ public class PigChiefSword extends SwordItem {
                 player.m_5618_(newYRot);
                 player.f_20884_ = newYRot;
 
-                if (level.m_5776_() && playerSpinTicks % 2 == 0) {
+                if (level instanceof ServerLevel serverLevel && playerSpinTicks % 2 == 0) {
                     for (int i = 0; i < 3; i++) {
                         // Successive particles are PI/8 (22.5 degrees) apart. With playerSpinTicks
                         // = 8 the three angles are PI, 9PI/8 and 10PI/8.
@@ -250,14 +252,15 @@ public class PigChiefSword extends SwordItem {
                         double x = Math.cos(angle) * radius;
                         double z = Math.sin(angle) * radius;
 
-                        level.m_7106_(ParticleTypes.f_123766_,
+                        serverLevel.m_8767_(ParticleTypes.f_123766_,
                                 player.m_20185_() + x, player.m_20186_() + 1.0, player.m_20189_() + z,
-                                0.0, 0.05, 0.0);
+                                0, 0.0, 0.05, 0.0, 1.0);
                     }
                 }
             } else {
                 playerSpinning = false;
                 playerSpinTicks = 0;
+                spinningPlayer = null;
             }
         }
 
@@ -326,6 +329,7 @@ public class PigChiefSword extends SwordItem {
 
         playerSpinning = true;
         playerSpinTicks = 10;
+        spinningPlayer = player;
         player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 20, 1));
 
         double radius = 4.0;
@@ -678,24 +682,24 @@ public class PigChiefSword extends SwordItem {
      */
     private void spawnJefeImpactParticles(LivingEntity target) {
         Level level = target.m_9236_();
-        if (level.m_5776_()) {
+        if (level instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 15; i++) {
-                level.m_7106_(ParticleTypes.f_123797_,
-                        target.m_20208_(1.0), target.m_20187_() + 0.5, target.m_20262_(1.0),
+                serverLevel.m_8767_(ParticleTypes.f_123797_,
+                        target.m_20208_(1.0), target.m_20187_() + 0.5, target.m_20262_(1.0), 0,
                         (level.f_46441_.m_188500_() - 0.5) * 0.5,
                         0.2 + level.f_46441_.m_188500_() * 0.3,
-                        (level.f_46441_.m_188500_() - 0.5) * 0.5);
+                        (level.f_46441_.m_188500_() - 0.5) * 0.5, 1.0);
             }
         }
     }
 
     private void spawnJefeSweepHitParticles(LivingEntity target) {
         Level level = target.m_9236_();
-        if (level.m_5776_()) {
+        if (level instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 8; i++) {
-                level.m_7106_(ParticleTypes.f_123766_,
+                serverLevel.m_8767_(ParticleTypes.f_123766_,
                         target.m_20208_(0.8), target.m_20187_() + 0.5, target.m_20262_(0.8),
-                        0, 0.1, 0);
+                        0, 0, 0.1, 0, 1.0);
             }
         }
     }

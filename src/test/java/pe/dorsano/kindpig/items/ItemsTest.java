@@ -152,13 +152,15 @@ class ItemsTest {
 
         player.useItem(MAIN);
         assertEffects(player, MobEffects.f_19600_, MobEffects.f_19596_, MobEffects.f_19606_, MobEffects.f_19605_);
-        assertEquals("¡Energía KindPig activada!|La habilidad se recarga en 60 segundos", actionBar(player));
+        // La barra de acción muestra solo el último mensaje: la recarga va al chat
+        assertEquals("¡Energía KindPig activada!", actionBar(player));
+        assertEquals("La habilidad se recarga en 60 segundos", player.chatMessages.get(0).getString());
         player.m_21195_(MobEffects.f_19600_);
         TestWorld.tick(level, 600);
         assertEquals(0.5f, player.m_36335_().m_41521_(sword, 0), 1e-3); // 1200 ticks
         player.useItem(MAIN);
         assertFalse(player.hasEffect(MobEffects.f_19600_));
-        assertEquals(2, player.actionBarMessages.size());
+        assertEquals(1, player.actionBarMessages.size());
         assertResolved(tooltip(sword));
     }
 
@@ -217,6 +219,8 @@ class ItemsTest {
         ServerLevel level = TestWorld.overworld();
         ServerPlayer player = holding(level, ModItems.PIGCHIEF_SWORD, 1);
         Item sword = ModItems.PIGCHIEF_SWORD.get();
+        ServerPlayer other = TestWorld.player(level, 12, 12);
+        other.setItemInHand(MAIN, new ItemStack(sword));
         Vec3 look = player.m_20154_();
         Pig onPath = pig(level, player, 5.5, 0), ring = sturdy(pig(level, player, -2, 0));
 
@@ -248,6 +252,8 @@ class ItemsTest {
         assertEquals((yaw + 45) % 360, player.m_146908_(), 1e-3);
         TestWorld.tick(level, 2);
         assertEquals((yaw + 45) % 360, player.m_146908_(), 1e-3);
+        // Otro jugador con la misma espada no gira
+        assertEquals(yaw, other.m_146908_(), 1e-3);
     }
 
     // El giro pide 3 de comida: con 2 solo avisa, sin enfriamiento ni daño

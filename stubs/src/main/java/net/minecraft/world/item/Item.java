@@ -198,6 +198,11 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** Called when a player attacks an entity, before the hit; true stops the attack. */
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+        return false;
+    }
+
     /** The modifiers a stack gives in the slot. */
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         return m_7167_(slot);

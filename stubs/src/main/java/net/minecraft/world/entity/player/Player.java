@@ -177,24 +177,27 @@ public class Player extends LivingEntity {
     }
 
     /**
-     * Hits the target with the main hand: attack damage times (0.2 + 0.8 * charge²) as a player
-     * attack; a landed hit on a living target calls the item's m_7579_ (emptied stacks leave the hand),
-     * which still reads this hit's charge. The charge restarts after the swing.
+     * Hits the target with the main hand, as the game does: the held item's onLeftClickEntity first
+     * (true stops the attack), then the charge is read and restarts before the hit, so the damage is
+     * attack damage times (0.2 + 0.8 * charge²) as a player attack, and a landed hit on a living target
+     * calls the item's m_7579_ with the charge already restarted (emptied stacks leave the hand).
      */
     public boolean attack(Entity target) {
         updateHeldModifiers();
-        float charge = m_36403_(0.5F);
-        float damage = (float) m_21133_(Attributes.f_22281_) * (0.2F + charge * charge * 0.8F);
-        if (!(target instanceof LivingEntity living) || !living.m_6469_(m_269291_().m_269075_(this), damage)) {
-            resetAttackStrengthTicker();
+        ItemStack stack = m_21205_();
+        if (!stack.isEmpty() && stack.m_41720_().onLeftClickEntity(stack, this, target)) {
             return false;
         }
-        ItemStack stack = m_21205_();
+        float charge = m_36403_(0.5F);
+        float damage = (float) m_21133_(Attributes.f_22281_) * (0.2F + charge * charge * 0.8F);
+        resetAttackStrengthTicker();
+        if (!(target instanceof LivingEntity living) || !living.m_6469_(m_269291_().m_269075_(this), damage)) {
+            return false;
+        }
         if (!stack.isEmpty()) {
             stack.m_41720_().m_7579_(stack, living, this);
             if (stack.isEmpty()) setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         }
-        resetAttackStrengthTicker();
         foodData.m_38703_(0.1F);
         return true;
     }
