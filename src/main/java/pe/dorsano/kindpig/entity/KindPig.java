@@ -793,10 +793,10 @@ public class KindPig extends Animal implements GeoEntity {
                 startEating();
             }
 
-            // Block breaking is throttled to one scan every 3 calls while chasing and moving.
+            // Block breaking is throttled to one scan every 3 calls while chasing and moving, 5 after a break.
             if (chaseGoal != null && chaseGoal.isChasing() && blockBreakCooldown <= 0 && isCurrentlyMoving) {
-                breakObstructingBlocksDuringPersecution();
                 blockBreakCooldown = 3;
+                breakObstructingBlocksDuringPersecution();
             }
 
             if (m_5448_() != null && m_5912_()) {
@@ -2459,7 +2459,7 @@ public class KindPig extends Animal implements GeoEntity {
 
         @Override
         public boolean m_8045_() {
-            return this.lookTime >= 0;
+            return this.lookTime > 0;
         }
 
         @Override

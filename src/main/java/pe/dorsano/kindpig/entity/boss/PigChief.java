@@ -1474,11 +1474,11 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private BlockPos findVerticalEscape(BlockPos start) {
         BlockPos bestPos = start.m_6630_(10);
-        int maxAirBlocks = 0;
+        float maxAirBlocks = 0.0F;
 
         for(int dx = -2; dx <= 2; ++dx) {
             for(int dz = -2; dz <= 2; ++dz) {
-                int airBlocks = 0;
+                float airBlocks = 0.0F;
                 boolean blocked = false;
 
                 for(int y = 1; y <= 15; ++y) {
@@ -1492,7 +1492,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                             break;
                         }
 
-                        airBlocks = (int)((float)airBlocks + 0.5F);
+                        airBlocks += 0.5F;
                     }
                 }
 
@@ -1584,7 +1584,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         double dz = (double)(to.m_123343_() - from.m_123343_()) / (double)steps;
 
         for(int i = 1; i <= steps; ++i) {
-            BlockPos checkPos = new BlockPos((int)((double)from.m_123341_() + dx * (double)i), (int)((double)from.m_123342_() + dy * (double)i), (int)((double)from.m_123343_() + dz * (double)i));
+            BlockPos checkPos = new BlockPos((int)Math.floor((double)from.m_123341_() + dx * (double)i), (int)Math.floor((double)from.m_123342_() + dy * (double)i), (int)Math.floor((double)from.m_123343_() + dz * (double)i));
 
             for(int ox = -1; ox <= 1; ++ox) {
                 for(int oy = 0; oy <= 1; ++oy) {
@@ -2238,16 +2238,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     private void endAttack() {
+        if (this.getAttackType() == ANIMATION_THROW && this.isThrowTargetGrabbed) {
+            this.forceReleaseThrowTarget();
+        }
+
         this.setAttacking(false);
         this.setAttackType(-1);
         this.setAttackTimer(0);
         this.hasAppliedDamage = false;
         if (!this.isThrowInProgress) {
             this.m_20331_(false);
-        }
-
-        if (this.getAttackType() == ANIMATION_THROW && this.isThrowTargetGrabbed) {
-            this.forceReleaseThrowTarget();
         }
 
         this.isThrowInProgress = false;
@@ -2630,6 +2630,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
         this.isDying = true;
         this.deathAnimationTimer = 100;
+        // Su ataque se detiene al morir: suelta ya a quien tenga agarrado
+        this.forceReleaseThrowTarget();
         this.startDeathAnimation();
     }
 
@@ -2711,7 +2713,6 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             this.m_19983_(new ItemStack(Items.f_42747_, 2));
             this.m_19983_(new ItemStack(Items.f_42686_, 1));
             this.m_19983_(new ItemStack(Items.f_42612_, 20));
-            GRABBED_TARGETS.clear();
             if (this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 

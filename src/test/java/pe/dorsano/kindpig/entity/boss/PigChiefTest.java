@@ -219,6 +219,26 @@ class PigChiefTest {
         assertTrue(drops.stream().anyMatch(s -> s.m_41720_() == Items.f_42612_ && s.getCount() == 20));
     }
 
+    @Test
+    void c4_deathReleasesHeldTarget() {
+        ServerLevel level = arena();
+        ServerPlayer player = tough(level, 10);
+        PigChief chief = stillChief(level);
+        for (int i = 0; i < 20 && startAttack(level, chief, player, 4.3) != PigChief.ANIMATION_THROW; i++) {
+            finishAttack(level, chief, player);
+        }
+        // Llega al 40 % justo al agarrar: al acabar la transición vuelve a ser vulnerable y aún lo sostiene
+        TestWorld.tick(level, 8);
+        chief.m_21153_(160.0F);
+        TestWorld.tick(level, 42);
+        assertEquals(2, chief.getPhase());
+        assertTrue(player.save(new CompoundTag()).m_128471_("NoGravity"));
+        assertTrue(chief.m_6469_(level.m_269111_().m_269341_(), 1000.0F));
+        TestWorld.tick(level, 1);
+        assertFalse(player.save(new CompoundTag()).m_128471_("NoGravity"));
+        assertFalse(PigChief.isTargetGrabbedByOther(player, chief.m_19879_()));
+    }
+
     private static List<ItemStack> drops(ServerLevel level) {
         return level.getAllEntities().stream().filter(e -> e instanceof ItemEntity)
                 .map(e -> ((ItemEntity) e).getItem()).toList();
