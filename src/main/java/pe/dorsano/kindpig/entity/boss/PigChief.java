@@ -46,7 +46,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -304,7 +303,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isTerrifying() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_TERRIFYING);
+        return this.f_19804_.m_135370_(DATA_IS_TERRIFYING);
     }
 
     public void setTerrifying(boolean terrifying) {
@@ -312,7 +311,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isCreatingCrack() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_CREATING_CRACK);
+        return this.f_19804_.m_135370_(DATA_CREATING_CRACK);
     }
 
     public void setCreatingCrack(boolean creatingCrack) {
@@ -320,7 +319,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController[]{new AnimationController(this, "controller", 0, this::predicate)});
+        controllers.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
     private PlayState predicate(AnimationState<PigChief> state) {
@@ -363,7 +362,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         Integer grabTick = GRABBED_TARGETS.get(target.m_19879_());
         if (grabTick == null) {
             return false;
-        } else if (target.m_9236_().m_46467_() - (long)grabTick > 100L) {
+        } else if (target.m_9236_().m_46467_() - grabTick > 100L) {
             GRABBED_TARGETS.remove(target.m_19879_());
             return false;
         } else {
@@ -382,7 +381,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void cleanupGrabbedTargets() {
         if (this.f_19797_ % 100 == 0) {
             long currentTime = this.m_9236_().m_46467_();
-            GRABBED_TARGETS.entrySet().removeIf((entry) -> currentTime - (long)(Integer)entry.getValue() > 200L);
+            GRABBED_TARGETS.entrySet().removeIf((entry) -> currentTime - entry.getValue() > 200L);
         }
     }
 
@@ -402,7 +401,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     private void initializeAttackRotation() {
-        List<Integer> basePattern = new ArrayList();
+        List<Integer> basePattern = new ArrayList<>();
 
         for(int i = 0; i < 2; ++i) {
             basePattern.add(0);
@@ -412,7 +411,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         for(int i = 0; i < basePattern.size(); ++i) {
-            this.attackRotation[i] = (Integer)basePattern.get(i);
+            this.attackRotation[i] = basePattern.get(i);
         }
 
         this.shuffleAttackRotation();
@@ -430,7 +429,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getAttackType() {
-        return (Integer)this.f_19804_.m_135370_(DATA_ATTACK_TYPE);
+        return this.f_19804_.m_135370_(DATA_ATTACK_TYPE);
     }
 
     public void setAttackType(int type) {
@@ -438,7 +437,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isAttacking() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_ATTACKING);
+        return this.f_19804_.m_135370_(DATA_IS_ATTACKING);
     }
 
     public void setAttacking(boolean attacking) {
@@ -446,7 +445,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isMoving() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_MOVING);
+        return this.f_19804_.m_135370_(DATA_IS_MOVING);
     }
 
     public void setMoving(boolean moving) {
@@ -454,7 +453,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getAnimationState() {
-        return (Integer)this.f_19804_.m_135370_(DATA_ANIMATION_STATE);
+        return this.f_19804_.m_135370_(DATA_ANIMATION_STATE);
     }
 
     public void setAnimationState(int state) {
@@ -462,7 +461,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean m_5912_() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_AGGRESSIVE);
+        return this.f_19804_.m_135370_(DATA_IS_AGGRESSIVE);
     }
 
     public void m_21561_(boolean aggressive) {
@@ -470,7 +469,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isRoaring() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_ROARING);
+        return this.f_19804_.m_135370_(DATA_IS_ROARING);
     }
 
     public void setRoaring(boolean roaring) {
@@ -478,7 +477,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isInCave() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_IN_CAVE);
+        return this.f_19804_.m_135370_(DATA_IS_IN_CAVE);
     }
 
     public void setInCave(boolean inCave) {
@@ -486,7 +485,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getCombatStyle() {
-        return (Integer)this.f_19804_.m_135370_(DATA_COMBAT_STYLE);
+        return this.f_19804_.m_135370_(DATA_COMBAT_STYLE);
     }
 
     public void setCombatStyle(int style) {
@@ -494,7 +493,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getComboCount() {
-        return (Integer)this.f_19804_.m_135370_(DATA_COMBO_COUNT);
+        return this.f_19804_.m_135370_(DATA_COMBO_COUNT);
     }
 
     public void setComboCount(int count) {
@@ -502,7 +501,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean m_20147_() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_INVULNERABLE);
+        return this.f_19804_.m_135370_(DATA_IS_INVULNERABLE);
     }
 
     public void m_20331_(boolean invulnerable) {
@@ -510,7 +509,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getThrowTargetId() {
-        return (Integer)this.f_19804_.m_135370_(DATA_THROW_TARGET_ID);
+        return this.f_19804_.m_135370_(DATA_THROW_TARGET_ID);
     }
 
     public void setThrowTargetId(int id) {
@@ -518,7 +517,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getAttackTimer() {
-        return (Integer)this.f_19804_.m_135370_(DATA_ATTACK_TIMER);
+        return this.f_19804_.m_135370_(DATA_ATTACK_TIMER);
     }
 
     public void setAttackTimer(int timer) {
@@ -526,7 +525,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public int getPhase() {
-        return (Integer)this.f_19804_.m_135370_(DATA_PHASE);
+        return this.f_19804_.m_135370_(DATA_PHASE);
     }
 
     public void setPhase(int phase) {
@@ -534,7 +533,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isEnraged() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_ENRAGED);
+        return this.f_19804_.m_135370_(DATA_IS_ENRAGED);
     }
 
     public void setEnraged(boolean enraged) {
@@ -542,7 +541,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isPhaseTransitioning() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_PHASE_TRANSITIONING);
+        return this.f_19804_.m_135370_(DATA_IS_PHASE_TRANSITIONING);
     }
 
     public void setPhaseTransitioning(boolean transitioning) {
@@ -550,7 +549,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public boolean prefersThrow() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_PREFER_THROW);
+        return this.f_19804_.m_135370_(DATA_PREFER_THROW);
     }
 
     public void setPreferThrow(boolean preferThrow) {
@@ -635,7 +634,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void preparePersecutionJump() {
         LivingEntity target = this.m_5448_();
         if (target != null) {
-            Vec3 jumpVec = target.m_20182_().m_82546_(this.m_20182_()).m_82541_().m_82490_(1.2).m_82520_((double)0.0F, 0.3, (double)0.0F);
+            Vec3 jumpVec = target.m_20182_().m_82546_(this.m_20182_()).m_82541_().m_82490_(1.2).m_82520_(0.0, 0.3, 0.0);
             this.m_20256_(jumpVec);
             this.f_19812_ = true;
             LOGGER.debug("PigChief realiza un salto de persecución reducido hacia " + target.m_7755_().getString());
@@ -654,7 +653,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         float healthRatio = this.m_21223_() / this.m_21233_();
         switch(attack) {
             case 2:
-                if (distance > (double)RANGE_MELEE && this.f_19796_.m_188501_() < 0.4F) {
+                if (distance > RANGE_MELEE && this.f_19796_.m_188501_() < 0.4F) {
                     return 3;
                 }
                 break;
@@ -663,12 +662,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     return 2;
                 }
 
-                if (distance > (double)(RANGE_LUNGE_MAX + 2.0F) && this.f_19796_.m_188501_() < 0.4F) {
+                if (distance > RANGE_LUNGE_MAX + 2.0F && this.f_19796_.m_188501_() < 0.4F) {
                     return 5;
                 }
                 break;
             case 5:
-                if (distance > (double)RANGE_THROW && this.f_19796_.m_188501_() < 0.5F) {
+                if (distance > RANGE_THROW && this.f_19796_.m_188501_() < 0.5F) {
                     return 3;
                 }
 
@@ -767,7 +766,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             this.crackStartPos = startPos;
             this.crackDirection = direction.m_82541_();
             LOGGER.debug("Creando fisura en el suelo desde {} dirección {}", startPos, direction);
-            this.m_9236_().m_5594_((Player)null, new BlockPos((int)startPos.f_82479_, (int)startPos.f_82480_, (int)startPos.f_82481_), (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, this.getPhase() == PHASE_TWO ? 2.0F : 1.5F, 0.3F);
+            this.m_9236_().m_5594_(null, new BlockPos((int)startPos.f_82479_, (int)startPos.f_82480_, (int)startPos.f_82481_), ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, this.getPhase() == PHASE_TWO ? 2.0F : 1.5F, 0.3F);
         }
     }
 
@@ -776,17 +775,17 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         if (this.crackStartPos != null && this.crackDirection != null && !this.m_9236_().m_5776_()) {
             if (this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                float progress = 1.0F - (float)this.crackAnimationTimer / 10.0F;
+                float progress = 1.0F - this.crackAnimationTimer / 10.0F;
                 float currentLength = progress * GROUND_CRACK_LENGTH;
                 Vector3f crackColor = this.getPhase() == PHASE_TWO ? CRACK_COLOR_PHASE2 : CRACK_COLOR_PHASE1;
                 DustParticleOptions dustParticle = new DustParticleOptions(crackColor, 1.0F);
-                int particles = (int)(currentLength * (float)CRACK_PARTICLES_PER_METER);
+                int particles = (int)(currentLength * CRACK_PARTICLES_PER_METER);
 
                 for(int i = 0; i < particles; ++i) {
-                    float distance = ((float)i / (float)particles) * currentLength;
+                    float distance = ((float)i / particles) * currentLength;
                     float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * 1.5F;
-                    Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, (double)0.0F, this.crackDirection.f_82479_)).m_82541_();
-                    Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_((double)distance)).m_82549_(perpendicular.m_82490_((double)widthOffset)).m_82520_((double)0.0F, (double)-0.5F, (double)0.0F);
+                    Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, 0.0, this.crackDirection.f_82479_)).m_82541_();
+                    Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_(distance)).m_82549_(perpendicular.m_82490_(widthOffset)).m_82520_(0.0, -0.5, 0.0);
                     serverLevel.m_8767_(dustParticle, particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, 1, 0.05, 0.05, 0.05, 0.02);
                     if (this.f_19796_.m_188503_(5) == 0) {
                         BlockState groundState = serverLevel.m_8055_(new BlockPos((int)particlePos.f_82479_, (int)particlePos.f_82480_, (int)particlePos.f_82481_));
@@ -815,13 +814,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void spawnCrackFinalEffect(float length) {
         if (this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            this.m_9236_().m_5594_((Player)null, new BlockPos((int)this.crackStartPos.f_82479_, (int)this.crackStartPos.f_82480_, (int)this.crackStartPos.f_82481_), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 0.8F, 0.5F);
+            this.m_9236_().m_5594_(null, new BlockPos((int)this.crackStartPos.f_82479_, (int)this.crackStartPos.f_82480_, (int)this.crackStartPos.f_82481_), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 0.8F, 0.5F);
 
             for(int i = 0; i < 20; ++i) {
                 float distance = this.f_19796_.m_188501_() * length;
                 float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * 1.5F;
-                Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, (double)0.0F, this.crackDirection.f_82479_)).m_82541_();
-                Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_((double)distance)).m_82549_(perpendicular.m_82490_((double)widthOffset)).m_82520_((double)0.0F, 0.2, (double)0.0F);
+                Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, 0.0, this.crackDirection.f_82479_)).m_82541_();
+                Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_(distance)).m_82549_(perpendicular.m_82490_(widthOffset)).m_82520_(0.0, 0.2, 0.0);
                 serverLevel.m_8767_(ParticleTypes.f_123796_, particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, 2, 0.1, 0.1, 0.1, 0.05);
             }
 
@@ -833,15 +832,15 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 
             for(int i = 0; i < 15; ++i) {
-                double offsetX = (this.f_19796_.m_188500_() - (double)0.5F) * (double)3.0F;
+                double offsetX = (this.f_19796_.m_188500_() - 0.5) * 3.0;
                 double offsetY = this.f_19796_.m_188500_() * 2.5;
-                double offsetZ = (this.f_19796_.m_188500_() - (double)0.5F) * (double)3.0F;
+                double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 3.0;
                 serverLevel.m_8767_(ParticleTypes.f_123762_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 2, 0.1, 0.1, 0.1, 0.02);
                 serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_() + offsetX * 0.7, this.m_20186_() + offsetY, this.m_20189_() + offsetZ * 0.7, 1, 0.05, 0.05, 0.05, 0.01);
             }
 
             if (this.f_19796_.m_188503_(100) == 0) {
-                this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.0F, 0.5F);
+                this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.0F, 0.5F);
             }
 
         }
@@ -922,7 +921,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             this.spiralDirection = this.f_19796_.m_188503_(4);
             this.spiralHeight = 0;
             this.spiralStep = 0;
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_CHARGE.get(), SoundSource.HOSTILE, 2.0F, 0.7F);
+            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_CHARGE.get(), SoundSource.HOSTILE, 2.0F, 0.7F);
         }
 
     }
@@ -936,17 +935,17 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 
             for(int i = 0; i < 30; ++i) {
-                serverLevel.m_8767_(ParticleTypes.f_123809_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 2, 0.5, 0.5, 0.5, 0.2);
+                serverLevel.m_8767_(ParticleTypes.f_123809_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 2, 0.5, 0.5, 0.5, 0.2);
             }
         }
 
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 1.5F, 0.5F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 1.5F, 0.5F);
     }
 
     // Digs two steps per side, then turns 90 degrees and goes one level up
     private void buildSpiralStaircase() {
         BlockPos currentPos = this.m_20183_();
-        LOGGER.debug("Construyendo escalera en espiral. Dirección: {}, Paso: {}, Altura: {}", new Object[]{this.getDirectionName(this.spiralDirection), this.spiralStep, this.spiralHeight});
+        LOGGER.debug("Construyendo escalera en espiral. Dirección: {}, Paso: {}, Altura: {}", this.getDirectionName(this.spiralDirection), this.spiralStep, this.spiralHeight);
         int[] dirOffset = this.getDirectionOffset(this.spiralDirection);
         BlockPos stepPos = currentPos.m_7918_(dirOffset[0], 0, dirOffset[1]);
         BlockPos aboveStepPos = stepPos.m_7494_();
@@ -977,15 +976,15 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             this.destroyBlockWithEffects(pos, state, true);
             if (this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                serverLevel.m_8767_(ParticleTypes.f_123748_, (double)pos.m_123341_() + (double)0.5F, (double)pos.m_123342_() + (double)0.5F, (double)pos.m_123343_() + (double)0.5F, 5, 0.2, 0.2, 0.2, 0.05);
+                serverLevel.m_8767_(ParticleTypes.f_123748_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 5, 0.2, 0.2, 0.2, 0.05);
             }
         }
 
     }
 
     private void moveToStairPosition(BlockPos stepPos) {
-        Vec3 targetVec = (new Vec3((double)stepPos.m_123341_() + (double)0.5F - this.m_20185_(), (double)stepPos.m_123342_() + (double)0.5F - this.m_20186_(), (double)stepPos.m_123343_() + (double)0.5F - this.m_20189_())).m_82541_();
-        double force = (double)0.5F;
+        Vec3 targetVec = (new Vec3(stepPos.m_123341_() + 0.5 - this.m_20185_(), stepPos.m_123342_() + 0.5 - this.m_20186_(), stepPos.m_123343_() + 0.5 - this.m_20189_())).m_82541_();
+        double force = 0.5;
         this.m_20334_(targetVec.f_82479_ * force, 0.35, targetVec.f_82481_ * force);
         this.f_19812_ = true;
         int[] dirOffset = this.getDirectionOffset(this.spiralDirection);
@@ -1019,7 +1018,6 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         if (this.f_19797_ % 200 == 0) {
             LivingEntity target = this.m_5448_();
             if (target != null) {
-                double distance = (double)this.m_20270_(target);
                 boolean shouldPreferThrow = false;
                 if (target instanceof Player) {
                     Player player = (Player)target;
@@ -1078,19 +1076,19 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.setTerrifying(true);
         this.enragedTimer = ANIM_ENRAGED_TICKS;
         this.setAnimationState(ANIMATION_ENRAGED);
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 5.0F, 0.6F);
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ENRAGED.get(), SoundSource.HOSTILE, 4.0F, 0.7F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 5.0F, 0.6F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ENRAGED.get(), SoundSource.HOSTILE, 4.0F, 0.7F);
         if (this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            serverLevel.m_8767_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + (double)2.0F, this.m_20189_(), 3, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+            serverLevel.m_8767_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 3, 0.0, 0.0, 0.0, 0.0);
 
             for(int i = 0; i < 80; ++i) {
-                double offsetX = (this.f_19796_.m_188500_() - (double)0.5F) * (double)5.0F;
-                double offsetY = this.f_19796_.m_188500_() * (double)4.0F;
-                double offsetZ = (this.f_19796_.m_188500_() - (double)0.5F) * (double)5.0F;
-                serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 2, (double)0.0F, (double)0.0F, (double)0.0F, 0.15);
-                serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_() + offsetX * 0.8, this.m_20186_() + offsetY, this.m_20189_() + offsetZ * 0.8, 1, (double)0.0F, (double)0.0F, (double)0.0F, 0.1);
-                serverLevel.m_8767_(ParticleTypes.f_123756_, this.m_20185_() + offsetX * 0.5, this.m_20186_() + offsetY, this.m_20189_() + offsetZ * 0.5, 1, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                double offsetX = (this.f_19796_.m_188500_() - 0.5) * 5.0;
+                double offsetY = this.f_19796_.m_188500_() * 4.0;
+                double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 5.0;
+                serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 2, 0.0, 0.0, 0.0, 0.15);
+                serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_() + offsetX * 0.8, this.m_20186_() + offsetY, this.m_20189_() + offsetZ * 0.8, 1, 0.0, 0.0, 0.0, 0.1);
+                serverLevel.m_8767_(ParticleTypes.f_123756_, this.m_20185_() + offsetX * 0.5, this.m_20186_() + offsetY, this.m_20189_() + offsetZ * 0.5, 1, 0.0, 0.0, 0.0, 0.0);
             }
         }
 
@@ -1100,11 +1098,11 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private void applyPhaseTwoEffects() {
         LOGGER.debug("PigChief ahora está en Fase 2!");
-        this.m_21051_(Attributes.f_22279_).m_22100_((double)0.4F);
-        this.m_21051_(Attributes.f_22281_).m_22100_((double)25.0F);
+        this.m_21051_(Attributes.f_22279_).m_22100_(0.4F);
+        this.m_21051_(Attributes.f_22281_).m_22100_(25.0);
         this.m_21051_(Attributes.f_22276_).m_22100_(500.0D);
-        this.m_21051_(Attributes.f_22284_).m_22100_((double)12.0F);
-        this.m_21051_(Attributes.f_22285_).m_22100_((double)5.0F);
+        this.m_21051_(Attributes.f_22284_).m_22100_(12.0);
+        this.m_21051_(Attributes.f_22285_).m_22100_(5.0);
         this.m_21153_(this.m_21233_());
         this.m_21195_(MobEffects.f_19600_);
         this.m_21195_(MobEffects.f_19605_);
@@ -1115,10 +1113,10 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 999999, 1));
         if (this.m_9236_() instanceof ServerLevel && this.f_19797_ % 3 == 0) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 5, 0.6, 0.6, 0.6, 0.03);
+            serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 5, 0.6, 0.6, 0.6, 0.03);
         }
 
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 4.0F, 0.5F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 4.0F, 0.5F);
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -1156,15 +1154,15 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 
                             for(int i = 0; i < 15; ++i) {
-                                serverLevel.m_8767_(ParticleTypes.f_123798_, this.m_20208_(1.2), this.m_20187_(), this.m_20262_(1.2), 2, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                                serverLevel.m_8767_(ParticleTypes.f_123798_, this.m_20208_(1.2), this.m_20187_(), this.m_20262_(1.2), 2, 0.0, 0.0, 0.0, 0.0);
                             }
 
                             if (source.m_7639_() instanceof Player) {
-                                serverLevel.m_8767_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_() + (double)2.0F, this.m_20189_(), 12, 0.6, 0.6, 0.6, 0.15);
+                                serverLevel.m_8767_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 12, 0.6, 0.6, 0.6, 0.15);
                             }
                         }
 
-                        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_HURT.get(), SoundSource.HOSTILE, 1.2F, 1.0F);
+                        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_HURT.get(), SoundSource.HOSTILE, 1.2F, 1.0F);
                         if (source.m_7639_() instanceof LivingEntity) {
                             LivingEntity attacker = (LivingEntity)source.m_7639_();
                             if (attacker != this) {
@@ -1180,7 +1178,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                             this.roarCooldown = 60;
                             this.setRoaring(true);
                             this.roarTimer = 20;
-                            this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.0F, 0.8F);
+                            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.0F, 0.8F);
                         }
                     }
 
@@ -1231,7 +1229,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         if (this.f_19797_ % 50 == 0) {
-            LOGGER.debug("SERVIDOR - Fase: {}, Enfurecido: {}, Salud: {}/{}, ThrowAgarró: {}, ThrowHoldTimer: {}", new Object[]{this.getPhase(), this.isEnraged(), this.m_21223_(), this.m_21233_(), this.isThrowTargetGrabbed, this.throwHoldTimer});
+            LOGGER.debug("SERVIDOR - Fase: {}, Enfurecido: {}, Salud: {}/{}, ThrowAgarró: {}, ThrowHoldTimer: {}", this.getPhase(), this.isEnraged(), this.m_21223_(), this.m_21233_(), this.isThrowTargetGrabbed, this.throwHoldTimer);
         }
 
         if (this.isAttacking() && !this.isPhaseTransitioning()) {
@@ -1285,7 +1283,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     } else {
                         this.breakBlocksAround(3);
                         this.breakBlocksAbove(3);
-                        this.m_20334_((double)0.0F, (double)1.0F, (double)0.0F);
+                        this.m_20334_(0.0, 1.0, 0.0);
                     }
 
                     this.f_19812_ = true;
@@ -1369,7 +1367,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             this.intelligentBlockBreaking();
             if (this.m_9236_() instanceof ServerLevel && this.f_19797_ % 10 == 0) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                serverLevel.m_8767_(ParticleTypes.f_123813_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 2, 0.5, 0.5, 0.5, 0.15);
+                serverLevel.m_8767_(ParticleTypes.f_123813_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 2, 0.5, 0.5, 0.5, 0.15);
             }
 
         }
@@ -1378,11 +1376,11 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void applyEscapeForce(int desperationLevel) {
         double verticalForce = VERTICAL_FORCES[desperationLevel - 1] * 1.2;
         if (this.targetSurfacePos != null) {
-            Vec3 direction = (new Vec3((double)this.targetSurfacePos.m_123341_() - this.m_20185_(), (double)this.targetSurfacePos.m_123342_() - this.m_20186_(), (double)this.targetSurfacePos.m_123343_() - this.m_20189_())).m_82541_();
-            double horizontalForce = (double)desperationLevel * 0.15;
+            Vec3 direction = (new Vec3(this.targetSurfacePos.m_123341_() - this.m_20185_(), this.targetSurfacePos.m_123342_() - this.m_20186_(), this.targetSurfacePos.m_123343_() - this.m_20189_())).m_82541_();
+            double horizontalForce = desperationLevel * 0.15;
             this.m_20334_(direction.f_82479_ * horizontalForce, verticalForce, direction.f_82481_ * horizontalForce);
         } else {
-            this.m_20334_((double)0.0F, verticalForce, (double)0.0F);
+            this.m_20334_(0.0, verticalForce, 0.0);
         }
 
         this.f_19812_ = true;
@@ -1525,7 +1523,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
         if (brokeAny && this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            serverLevel.m_8767_(ParticleTypes.f_123796_, this.m_20185_(), this.m_20186_() + (double)2.0F, this.m_20189_(), 8, (double)radius * 0.5, 0.5, (double)radius * 0.5, 0.15);
+            serverLevel.m_8767_(ParticleTypes.f_123796_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 8, radius * 0.5, 0.5, radius * 0.5, 0.15);
         }
 
     }
@@ -1574,17 +1572,17 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     // Carves a 3x2 tunnel along the straight line between the two positions
     private void breakBlocksTowardsTarget(BlockPos from, BlockPos to) {
-        int steps = (int)Math.sqrt((double)from.m_123331_(to));
+        int steps = (int)Math.sqrt(from.m_123331_(to));
         if (steps == 0) {
             return;
         }
 
-        double dx = (double)(to.m_123341_() - from.m_123341_()) / (double)steps;
-        double dy = (double)(to.m_123342_() - from.m_123342_()) / (double)steps;
-        double dz = (double)(to.m_123343_() - from.m_123343_()) / (double)steps;
+        double dx = (double)(to.m_123341_() - from.m_123341_()) / steps;
+        double dy = (double)(to.m_123342_() - from.m_123342_()) / steps;
+        double dz = (double)(to.m_123343_() - from.m_123343_()) / steps;
 
         for(int i = 1; i <= steps; ++i) {
-            BlockPos checkPos = new BlockPos((int)Math.floor((double)from.m_123341_() + dx * (double)i), (int)Math.floor((double)from.m_123342_() + dy * (double)i), (int)Math.floor((double)from.m_123343_() + dz * (double)i));
+            BlockPos checkPos = new BlockPos((int)Math.floor(from.m_123341_() + dx * i), (int)Math.floor(from.m_123342_() + dy * i), (int)Math.floor(from.m_123343_() + dz * i));
 
             for(int ox = -1; ox <= 1; ++ox) {
                 for(int oy = 0; oy <= 1; ++oy) {
@@ -1608,8 +1606,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         if (this.targetSurfacePos != null) {
-            Vec3 toTarget = (new Vec3((double)this.targetSurfacePos.m_123341_() - this.m_20185_(), (double)this.targetSurfacePos.m_123342_() - this.m_20186_(), (double)this.targetSurfacePos.m_123343_() - this.m_20189_())).m_82541_();
-            Vec3 blockDir = (new Vec3((double)dx, (double)dy, (double)dz)).m_82541_();
+            Vec3 toTarget = (new Vec3(this.targetSurfacePos.m_123341_() - this.m_20185_(), this.targetSurfacePos.m_123342_() - this.m_20186_(), this.targetSurfacePos.m_123343_() - this.m_20189_())).m_82541_();
+            Vec3 blockDir = (new Vec3(dx, dy, dz)).m_82541_();
             float dot = (float)toTarget.m_82526_(blockDir);
             if (dot > 0.7F) {
                 importance += 0.8F;
@@ -1649,14 +1647,14 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     return;
             }
 
-            serverLevel.m_8767_(particleType, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), count, 0.5, 0.5, 0.5, speed);
+            serverLevel.m_8767_(particleType, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), count, 0.5, 0.5, 0.5, speed);
         }
 
         if (this.f_19797_ % 40 == 0) {
-            float volume = 1.0F + (float)desperationLevel * 0.4F;
-            float pitch = 0.8F + (float)desperationLevel * 0.1F;
-            SoundEvent sound = (SoundEvent)(desperationLevel >= 3 ? (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get() : (desperationLevel >= 2 ? (SoundEvent)ModSounds.PIG_CHIEF_CHARGE.get() : (SoundEvent)ModSounds.KINDPIG_ANGRY.get()));
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), sound, SoundSource.HOSTILE, volume, pitch);
+            float volume = 1.0F + desperationLevel * 0.4F;
+            float pitch = 0.8F + desperationLevel * 0.1F;
+            SoundEvent sound = desperationLevel >= 3 ? ModSounds.PIG_CHIEF_ROAR.get() : (desperationLevel >= 2 ? ModSounds.PIG_CHIEF_CHARGE.get() : ModSounds.KINDPIG_ANGRY.get());
+            this.m_9236_().m_5594_(null, this.m_20183_(), sound, SoundSource.HOSTILE, volume, pitch);
         }
 
     }
@@ -1669,8 +1667,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.targetSurfacePos = null;
         if (this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            serverLevel.m_8767_(ParticleTypes.f_123767_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 50, 1.0, 1.0, 1.0, 0.6);
-            this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.5F, 0.5F);
+            serverLevel.m_8767_(ParticleTypes.f_123767_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 50, 1.0, 1.0, 1.0, 0.6);
+            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 2.5F, 0.5F);
         }
 
         this.m_21561_(false);
@@ -1736,12 +1734,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 this.throwHoldTimer = THROW_HOLD_TICKS;
                 this.throwTarget.m_20331_(false);
                 this.m_20331_(true);
-                Vec3 grabPos = this.m_20182_().m_82549_(this.m_20154_().m_82490_((double)1.5F)).m_82520_((double)0.0F, 1.2, (double)0.0F);
+                Vec3 grabPos = this.m_20182_().m_82549_(this.m_20154_().m_82490_(1.5)).m_82520_(0.0, 1.2, 0.0);
                 if (!this.m_9236_().m_5776_()) {
                     this.throwTarget.m_6021_(grabPos.f_82479_, grabPos.f_82480_, grabPos.f_82481_);
                 }
 
-                this.throwTarget.m_20334_((double)0.0F, (double)0.0F, (double)0.0F);
+                this.throwTarget.m_20334_(0.0, 0.0, 0.0);
                 this.throwTarget.m_20242_(true);
                 this.throwTarget.f_19789_ = 0.0F;
                 this.throwTarget.m_20225_(true);
@@ -1749,15 +1747,15 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 
                     for(int i = 0; i < 360; i += 20) {
-                        double angle = Math.toRadians((double)i);
-                        double radius = (double)1.0F;
+                        double angle = Math.toRadians(i);
+                        double radius = 1.0;
                         double x = this.throwTarget.m_20185_() + radius * Math.cos(angle);
                         double z = this.throwTarget.m_20189_() + radius * Math.sin(angle);
-                        serverLevel.m_8767_(ParticleTypes.f_123745_, x, this.throwTarget.m_20186_() + 0.5, z, 2, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                        serverLevel.m_8767_(ParticleTypes.f_123745_, x, this.throwTarget.m_20186_() + 0.5, z, 2, 0.0, 0.0, 0.0, 0.0);
                     }
                 }
 
-                this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_GRAB.get(), SoundSource.HOSTILE, 2.5F, 0.7F);
+                this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_GRAB.get(), SoundSource.HOSTILE, 2.5F, 0.7F);
                 LOGGER.info("THROW: Agarró a {} en tick {}", this.throwTarget.m_7755_().getString(), this.f_19797_);
             }
         }
@@ -1765,12 +1763,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private void holdThrowTarget() {
         if (this.throwTarget != null && this.isThrowTargetGrabbed) {
-            Vec3 grabPos = this.m_20182_().m_82549_(this.m_20154_().m_82490_((double)1.5F)).m_82520_((double)0.0F, 1.2, (double)0.0F);
+            Vec3 grabPos = this.m_20182_().m_82549_(this.m_20154_().m_82490_(1.5)).m_82520_(0.0, 1.2, 0.0);
             if (!this.m_9236_().m_5776_()) {
                 this.throwTarget.m_6021_(grabPos.f_82479_, grabPos.f_82480_, grabPos.f_82481_);
             }
 
-            this.throwTarget.m_20334_((double)0.0F, (double)0.0F, (double)0.0F);
+            this.throwTarget.m_20334_(0.0, 0.0, 0.0);
             --this.throwHoldTimer;
             if (this.throwHoldTimer <= 0) {
                 this.throwHoldTimer = 0;
@@ -1778,7 +1776,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (this.f_19797_ % 2 == 0 && this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                serverLevel.m_8767_(ParticleTypes.f_123745_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + 0.5, this.throwTarget.m_20189_(), 3, 0.2, 0.2, 0.2, (double)0.0F);
+                serverLevel.m_8767_(ParticleTypes.f_123745_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + 0.5, this.throwTarget.m_20189_(), 3, 0.2, 0.2, 0.2, 0.0);
             }
 
         }
@@ -1801,9 +1799,9 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (!blocked) {
                 this.throwTarget.m_6469_(this.m_269291_().m_269333_(this), damage * 1.2F);
-                double throwPower = Math.min(this.getPhase() == PHASE_TWO ? 2.5 : (double)2.0F, (double)2.5F);
-                double verticalPower = Math.min(1.0, (double)1.0F);
-                Vec3 throwDirection = this.m_20154_().m_82541_().m_82490_(throwPower).m_82520_((double)0.0F, verticalPower, (double)0.0F);
+                double throwPower = Math.min(this.getPhase() == PHASE_TWO ? 2.5 : 2.0, 2.5);
+                double verticalPower = Math.min(1.0, 1.0);
+                Vec3 throwDirection = this.m_20154_().m_82541_().m_82490_(throwPower).m_82520_(0.0, verticalPower, 0.0);
                 this.throwTarget.m_20256_(throwDirection);
                 this.throwTarget.f_19864_ = true;
                 this.throwTarget.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 150, 1));
@@ -1818,20 +1816,20 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     serverLevel.m_8767_(ParticleTypes.f_123813_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_(), this.throwTarget.m_20189_(), 8, 0.5, 0.5, 0.5, 0.15);
 
                     for(int i = 0; i < 20; ++i) {
-                        serverLevel.m_8767_(ParticleTypes.f_123796_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + (double)i * 0.2, this.throwTarget.m_20189_(), 4, 0.3, 0.3, 0.3, 0.08);
+                        serverLevel.m_8767_(ParticleTypes.f_123796_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + i * 0.2, this.throwTarget.m_20189_(), 4, 0.3, 0.3, 0.3, 0.08);
                     }
                 }
 
-                this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, 2.5F, 0.6F);
-                LOGGER.info("THROW: Lanzó a {} con daño {} y fuerza {}/{} en tick {}", new Object[]{this.throwTarget.m_7755_().getString(), damage, throwPower, verticalPower, this.f_19797_});
+                this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, 2.5F, 0.6F);
+                LOGGER.info("THROW: Lanzó a {} con daño {} y fuerza {}/{} en tick {}", this.throwTarget.m_7755_().getString(), damage, throwPower, verticalPower, this.f_19797_);
             } else {
                 if (this.m_9236_() instanceof ServerLevel) {
                     ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                    serverLevel.m_8767_(ParticleTypes.f_123762_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + (double)1.0F, this.throwTarget.m_20189_(), 25, 0.5, 0.5, 0.5, 0.15);
+                    serverLevel.m_8767_(ParticleTypes.f_123762_, this.throwTarget.m_20185_(), this.throwTarget.m_20186_() + 1.0, this.throwTarget.m_20189_(), 25, 0.5, 0.5, 0.5, 0.15);
                 }
 
-                this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_HURT.get(), SoundSource.HOSTILE, 1.8F, 1.0F);
-                Vec3 smallKnockback = this.m_20154_().m_82541_().m_82490_(0.8).m_82520_((double)0.0F, 0.4, (double)0.0F);
+                this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_HURT.get(), SoundSource.HOSTILE, 1.8F, 1.0F);
+                Vec3 smallKnockback = this.m_20154_().m_82541_().m_82490_(0.8).m_82520_(0.0, 0.4, 0.0);
                 this.throwTarget.m_20256_(smallKnockback);
             }
 
@@ -1922,7 +1920,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             int nearbyTargets = this.countNearbyTargets(5.0F);
             if (nearbyTargets >= 3 || target instanceof Player && ((Player)target).m_21254_()) {
                 this.setCombatStyle(3);
-            } else if (this.m_20270_(target) > (float)((int)(RANGE_SPIN * 2.0F))) {
+            } else if (this.m_20270_(target) > (int)(RANGE_SPIN * 2.0F)) {
                 this.setCombatStyle(1);
             } else if (this.m_21223_() < this.m_21233_() * 0.3F) {
                 this.setCombatStyle(2);
@@ -1934,7 +1932,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     private int countNearbyTargets(float radius) {
-        AABB area = this.m_20191_().m_82400_((double)radius);
+        AABB area = this.m_20191_().m_82400_(radius);
         List<LivingEntity> entities = this.m_9236_().m_6443_(LivingEntity.class, area, (entity) -> entity != this && !(entity instanceof PigChief) && entity.m_6084_());
         return entities.size();
     }
@@ -1942,7 +1940,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     public boolean m_7327_(Entity target) {
         if (this.m_5912_() && target instanceof LivingEntity) {
             LivingEntity livingTarget = (LivingEntity)target;
-            double distance = (double)this.m_20270_(livingTarget);
+            double distance = this.m_20270_(livingTarget);
             int currentTick = this.f_19797_;
             if (currentTick - this.lastAttackTick < 20) {
                 return false;
@@ -1971,20 +1969,20 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     // Picks randomly among the attacks in range, avoiding a repeat of the last one
     private int selectBalancedAttackType(double distance, LivingEntity target) {
-        List<Integer> viableAttacks = new ArrayList();
-        if (distance <= (double)RANGE_MELEE) {
+        List<Integer> viableAttacks = new ArrayList<>();
+        if (distance <= RANGE_MELEE) {
             viableAttacks.add(2);
         }
 
-        if (distance >= (double)RANGE_LUNGE_MIN && distance <= (double)RANGE_LUNGE_MAX) {
+        if (distance >= RANGE_LUNGE_MIN && distance <= RANGE_LUNGE_MAX) {
             viableAttacks.add(3);
         }
 
-        if (distance <= (double)RANGE_THROW) {
+        if (distance <= RANGE_THROW) {
             viableAttacks.add(5);
         }
 
-        if (distance <= (double)RANGE_SPIN) {
+        if (distance <= RANGE_SPIN) {
             viableAttacks.add(4);
         }
 
@@ -2002,12 +2000,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 }
             }
 
-            return (Integer)viableAttacks.get(this.f_19796_.m_188503_(viableAttacks.size()));
+            return viableAttacks.get(this.f_19796_.m_188503_(viableAttacks.size()));
         }
     }
 
     private int getBalancedViableAttack(double distance) {
-        List<Integer> allAttacks = new ArrayList();
+        List<Integer> allAttacks = new ArrayList<>();
         allAttacks.add(2);
         allAttacks.add(3);
         allAttacks.add(5);
@@ -2019,12 +2017,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             }
         }
 
-        if (distance <= (double)RANGE_MELEE) {
+        if (distance <= RANGE_MELEE) {
             return 2;
-        } else if (distance <= (double)RANGE_THROW) {
+        } else if (distance <= RANGE_THROW) {
             return 5;
         } else {
-            return distance <= (double)RANGE_SPIN ? 4 : 3;
+            return distance <= RANGE_SPIN ? 4 : 3;
         }
     }
 
@@ -2033,16 +2031,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         switch(style) {
             case 1:
                 if (modifiedAttack == 4 && this.f_19796_.m_188501_() < 0.4F) {
-                    if (distance <= (double)RANGE_MELEE) {
+                    if (distance <= RANGE_MELEE) {
                         modifiedAttack = 2;
-                    } else if (distance <= (double)(RANGE_MELEE + 0.5F)) {
+                    } else if (distance <= RANGE_MELEE + 0.5F) {
                         modifiedAttack = 3;
                     }
                 }
                 break;
             case 2:
-                if (modifiedAttack == 2 && distance > (double)(RANGE_MELEE + 1.75F) && this.f_19796_.m_188501_() < 0.3F) {
-                    modifiedAttack = distance <= (double)RANGE_THROW ? 5 : 3;
+                if (modifiedAttack == 2 && distance > RANGE_MELEE + 1.75F && this.f_19796_.m_188501_() < 0.3F) {
+                    modifiedAttack = distance <= RANGE_THROW ? 5 : 3;
                 }
                 break;
             case 3:
@@ -2058,13 +2056,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private boolean isAttackViable(int attack, double distance) {
         switch(attack) {
             case 2:
-                return distance <= (double)RANGE_MELEE;
+                return distance <= RANGE_MELEE;
             case 3:
-                return distance >= (double)RANGE_LUNGE_MIN && distance <= (double)RANGE_LUNGE_MAX;
+                return distance >= RANGE_LUNGE_MIN && distance <= RANGE_LUNGE_MAX;
             case 4:
-                return distance <= (double)RANGE_SPIN;
+                return distance <= RANGE_SPIN;
             case 5:
-                return distance <= (double)RANGE_THROW;
+                return distance <= RANGE_THROW;
             default:
                 return false;
         }
@@ -2115,7 +2113,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.checkComboPattern();
         this.lastAttackType = attackType;
         this.setAnimationState(attackType);
-        LOGGER.debug("Ejecutando ataque: {}, Timer: {}, Combo: {}, Fase: {}", new Object[]{this.getAttackTypeName(attackType), animTicks, this.getComboCount(), this.getPhase()});
+        LOGGER.debug("Ejecutando ataque: {}, Timer: {}, Combo: {}, Fase: {}", this.getAttackTypeName(attackType), animTicks, this.getComboCount(), this.getPhase());
         this.m_21573_().m_26573_();
         this.attackCooldown = this.getAttackCooldown(attackType);
     }
@@ -2140,7 +2138,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         if (this.getPhase() == PHASE_TWO) {
-            baseCooldown = (int)((float)baseCooldown * 0.6F);
+            baseCooldown = (int)(baseCooldown * 0.6F);
         }
 
         return Math.max(MIN_COOLDOWN_BETWEEN_ATTACKS, baseCooldown);
@@ -2148,8 +2146,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private void checkComboPattern() {
         if (this.attackHistory.size() >= 2) {
-            int last = (Integer)this.attackHistory.get(this.attackHistory.size() - 1);
-            int secondLast = (Integer)this.attackHistory.get(this.attackHistory.size() - 2);
+            int last = this.attackHistory.get(this.attackHistory.size() - 1);
+            int secondLast = this.attackHistory.get(this.attackHistory.size() - 2);
             if (last == 5 && secondLast == 2) {
                 LOGGER.debug("Combo detectado: Melee -> Throw");
             }
@@ -2159,7 +2157,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             }
         }
 
-        if (this.attackHistory.size() >= 3 && (Integer)this.attackHistory.get(this.attackHistory.size() - 1) == 5 && (Integer)this.attackHistory.get(this.attackHistory.size() - 2) == 5 && (Integer)this.attackHistory.get(this.attackHistory.size() - 3) == 5) {
+        if (this.attackHistory.size() >= 3 && this.attackHistory.get(this.attackHistory.size() - 1) == 5 && this.attackHistory.get(this.attackHistory.size() - 2) == 5 && this.attackHistory.get(this.attackHistory.size() - 3) == 5) {
             LOGGER.debug("COMBO ESPECIAL: Triple Throw!");
         }
 
@@ -2174,7 +2172,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             }
 
             target.m_6469_(this.m_269291_().m_269333_(this), damage);
-            Vec3 knockback = this.m_20154_().m_82490_(Math.min(0.8, 0.81)).m_82520_((double)0.0F, Math.min(0.3, 0.30000000000000004), (double)0.0F);
+            Vec3 knockback = this.m_20154_().m_82490_(Math.min(0.8, 0.81)).m_82520_(0.0, Math.min(0.3, 0.30000000000000004), 0.0);
             target.m_20256_(knockback);
             target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 80, 1));
             if (this.getPhase() == PHASE_TWO) {
@@ -2184,11 +2182,11 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                ParticleOptions particle = (ParticleOptions)(this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123766_);
+                ParticleOptions particle = this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123766_;
                 serverLevel.m_8767_(particle, this.m_20185_(), this.m_20186_() + 1.5, this.m_20189_(), 20, 1.2, 0.6, 1.2, 0.15);
             }
 
-            this.createGroundCrack(this.m_20182_().m_82520_((double)0.0F, -0.5, (double)0.0F), this.m_20154_());
+            this.createGroundCrack(this.m_20182_().m_82520_(0.0, -0.5, 0.0), this.m_20154_());
         }
 
     }
@@ -2198,7 +2196,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         if (target != null && !(target instanceof PigChief) && this.m_20270_(target) >= RANGE_LUNGE_MIN && this.m_20270_(target) <= RANGE_LUNGE_MAX) {
             float damage = this.getPhase() == PHASE_TWO ? DAMAGE_LUNGE_PHASE2 : DAMAGE_LUNGE_BASE;
             target.m_6469_(this.m_269291_().m_269333_(this), damage);
-            Vec3 knockback = this.m_20154_().m_82490_(Math.min(1.8, 1.7999999999999998)).m_82520_((double)0.0F, Math.min((double)0.5F, 0.495), (double)0.0F);
+            Vec3 knockback = this.m_20154_().m_82490_(Math.min(1.8, 1.7999999999999998)).m_82520_(0.0, Math.min(0.5, 0.495), 0.0);
             target.m_20256_(knockback);
             target.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 60, 1));
             if (this.getPhase() == PHASE_TWO) {
@@ -2208,15 +2206,15 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (this.m_9236_() instanceof ServerLevel) {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-                ParticleOptions particle = (ParticleOptions)(this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123797_);
-                serverLevel.m_8767_(particle, target.m_20185_(), target.m_20186_() + (double)1.0F, target.m_20189_(), 20, 0.6, 0.6, 0.6, 0.15);
+                ParticleOptions particle = this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123797_;
+                serverLevel.m_8767_(particle, target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 20, 0.6, 0.6, 0.6, 0.15);
             }
         }
 
     }
 
     private void applySpinDamage() {
-        AABB spinBox = this.m_20191_().m_82377_((double)4.0F, (double)2.0F, (double)4.0F);
+        AABB spinBox = this.m_20191_().m_82377_(4.0, 2.0, 4.0);
         boolean hitAny = false;
 
         for(LivingEntity target : this.m_9236_().m_45976_(LivingEntity.class, spinBox)) {
@@ -2231,8 +2229,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
         if (hitAny && this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            ParticleOptions particle = (ParticleOptions)(this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123766_);
-            serverLevel.m_8767_(particle, this.m_20185_(), this.m_20186_() + (double)2.0F, this.m_20189_(), 30, 2.8, 1.8, 2.8, 0.4);
+            ParticleOptions particle = this.getPhase() == PHASE_TWO ? ParticleTypes.f_123745_ : ParticleTypes.f_123766_;
+            serverLevel.m_8767_(particle, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 30, 2.8, 1.8, 2.8, 0.4);
         }
 
     }
@@ -2251,16 +2249,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         this.isThrowInProgress = false;
-        this.m_21051_(Attributes.f_22279_).m_22100_(this.getPhase() == PHASE_TWO ? (double)0.4F : this.originalMovementSpeed);
+        this.m_21051_(Attributes.f_22279_).m_22100_(this.getPhase() == PHASE_TWO ? 0.4F : this.originalMovementSpeed);
         this.animationTransitionTimer = 3;
         this.updateAnimationState();
     }
 
     private void startMeleeAttack() {
-        this.m_21051_(Attributes.f_22279_).m_22100_((double)0.1F);
+        this.m_21051_(Attributes.f_22279_).m_22100_(0.1F);
         float pitch = 0.8F + this.f_19796_.m_188501_() * 0.3F;
         float volume = this.getPhase() == PHASE_TWO ? 1.6F : 1.4F;
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, pitch);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, pitch);
     }
 
     private void startLungeAttack(LivingEntity target) {
@@ -2272,12 +2270,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         float volume = this.getPhase() == PHASE_TWO ? 1.8F : 1.6F;
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, 0.7F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, 0.7F);
     }
 
     private void startSpinAttack() {
         float volume = this.getPhase() == PHASE_TWO ? 1.4F : 1.2F;
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, 0.6F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, volume, 0.6F);
     }
 
     private void startThrowAttack(LivingEntity target) {
@@ -2285,10 +2283,10 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.throwTarget = target;
         this.isThrowInProgress = true;
         float volume = this.getPhase() == PHASE_TWO ? 2.0F : 1.8F;
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_GRAB.get(), SoundSource.HOSTILE, volume, 0.8F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_GRAB.get(), SoundSource.HOSTILE, volume, 0.8F);
         if (this.m_9236_() instanceof ServerLevel) {
             ServerLevel serverLevel = (ServerLevel)this.m_9236_();
-            serverLevel.m_8767_(ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + 1.5, this.m_20189_(), 2, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+            serverLevel.m_8767_(ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + 1.5, this.m_20189_(), 2, 0.0, 0.0, 0.0, 0.0);
         }
 
     }
@@ -2303,7 +2301,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     public void m_7334_(Entity entity) {
         if (!this.m_9236_().m_5776_() && entity instanceof LivingEntity && !(entity instanceof PigChief)) {
-            Vec3 knockbackVec = (new Vec3(this.m_20185_() - entity.m_20185_(), (double)0.0F, this.m_20189_() - entity.m_20189_())).m_82541_().m_82490_((double)1.5F);
+            Vec3 knockbackVec = (new Vec3(this.m_20185_() - entity.m_20185_(), 0.0, this.m_20189_() - entity.m_20189_())).m_82541_().m_82490_(1.5);
             entity.m_20256_(entity.m_20184_().m_82520_(knockbackVec.f_82479_, 0.3, knockbackVec.f_82481_));
             entity.f_19812_ = true;
             if (entity instanceof LivingEntity) {
@@ -2456,7 +2454,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             BlockState state = this.m_9236_().m_8055_(checkPos);
             if (!state.m_60795_() && this.canBreakBlock(state, checkPos)) {
                 this.destroyBlockWithEffects(checkPos, state, true);
-                this.m_20256_(this.m_20184_().m_82520_((double)0.0F, 0.4, (double)0.0F));
+                this.m_20256_(this.m_20184_().m_82520_(0.0, 0.4, 0.0));
                 this.f_19812_ = true;
                 break;
             }
@@ -2465,13 +2463,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     private void breakBlocksForMovement() {
-        AABB clearanceBox = this.m_20191_().m_82377_((double)1.5F, (double)2.0F, (double)1.5F);
+        AABB clearanceBox = this.m_20191_().m_82377_(1.5, 2.0, 1.5);
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         double minY = this.m_20186_();
 
-        for(double x = clearanceBox.f_82288_; x <= clearanceBox.f_82291_; x += (double)0.5F) {
-            for(double y = minY; y <= clearanceBox.f_82292_; y += (double)0.5F) {
-                for(double z = clearanceBox.f_82290_; z <= clearanceBox.f_82293_; z += (double)0.5F) {
+        for(double x = clearanceBox.f_82288_; x <= clearanceBox.f_82291_; x += 0.5) {
+            for(double y = minY; y <= clearanceBox.f_82292_; y += 0.5) {
+                for(double z = clearanceBox.f_82290_; z <= clearanceBox.f_82293_; z += 0.5) {
                     pos.m_122169_(x, y, z);
                     BlockState state = this.m_9236_().m_8055_(pos);
                     if (!state.m_60795_() && state.m_60800_(this.m_9236_(), pos) >= 0.0F) {
@@ -2502,7 +2500,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             if (this.isDesperateEscape) {
                 return state.m_60800_(this.m_9236_(), pos) <= 80.0F;
             } else {
-                return pos.m_123342_() > this.m_20186_() + (double)0.5F ? state.m_60804_(this.m_9236_(), pos) || state.m_60800_(this.m_9236_(), pos) <= 60.0F : false;
+                return pos.m_123342_() > this.m_20186_() + 0.5 ? state.m_60804_(this.m_9236_(), pos) || state.m_60800_(this.m_9236_(), pos) <= 60.0F : false;
             }
         } else {
             return false;
@@ -2543,8 +2541,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     particleType = ParticleTypes.f_123748_;
                 }
 
-                serverLevel.m_8767_(particleType, (double)pos.m_123341_() + (double)0.5F, (double)pos.m_123342_() + (double)0.5F, (double)pos.m_123343_() + (double)0.5F, 12, 0.3, 0.3, 0.3, 0.15);
-                this.m_9236_().m_5594_((Player)null, pos, (SoundEvent)ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, this.isDesperateEscape ? 1.0F : 0.6F, 0.7F);
+                serverLevel.m_8767_(particleType, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 12, 0.3, 0.3, 0.3, 0.15);
+                this.m_9236_().m_5594_(null, pos, ModSounds.PIG_CHIEF_ATTACK.get(), SoundSource.HOSTILE, this.isDesperateEscape ? 1.0F : 0.6F, 0.7F);
             }
 
         }
@@ -2606,7 +2604,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 400.0D).m_22268_(Attributes.f_22281_, (double)15.0F).m_22268_(Attributes.f_22279_, 0.30000001192092896).m_22268_(Attributes.f_22277_, (double)40.0F).m_22268_(Attributes.f_22284_, (double)12.0F).m_22268_(Attributes.f_22285_, (double)5.0F).m_22268_(Attributes.f_22278_, (double)1.0F).m_22268_(Attributes.f_22282_, (double)1.0F);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 400.0D).m_22268_(Attributes.f_22281_, 15.0).m_22268_(Attributes.f_22279_, 0.30000001192092896).m_22268_(Attributes.f_22277_, 40.0).m_22268_(Attributes.f_22284_, 12.0).m_22268_(Attributes.f_22285_, 5.0).m_22268_(Attributes.f_22278_, 1.0).m_22268_(Attributes.f_22282_, 1.0);
     }
 
     public void m_6457_(ServerPlayer player) {
@@ -2646,7 +2644,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         LOGGER.info("Iniciando animación de muerte ostentosa del PigChief");
         this.m_20331_(true);
         this.m_21557_(true);
-        this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 5.0F, 0.3F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ROAR.get(), SoundSource.HOSTILE, 5.0F, 0.3F);
     }
 
     private void handleDeathAnimation() {
@@ -2658,36 +2656,36 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
                 if (this.deathAnimationTimer > 70) {
                     for(int i = 0; i < 5; ++i) {
-                        double offsetX = (this.f_19796_.m_188500_() - (double)0.5F) * (double)3.0F;
-                        double offsetY = this.f_19796_.m_188500_() * (double)2.0F;
-                        double offsetZ = (this.f_19796_.m_188500_() - (double)0.5F) * (double)3.0F;
-                        serverLevel.m_8767_(ParticleTypes.f_123813_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 1, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                        double offsetX = (this.f_19796_.m_188500_() - 0.5) * 3.0;
+                        double offsetY = this.f_19796_.m_188500_() * 2.0;
+                        double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 3.0;
+                        serverLevel.m_8767_(ParticleTypes.f_123813_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 1, 0.0, 0.0, 0.0, 0.0);
                     }
                 } else if (this.deathAnimationTimer > 40) {
                     for(int i = 0; i < 10; ++i) {
-                        double offsetX = (this.f_19796_.m_188500_() - (double)0.5F) * (double)4.0F;
-                        double offsetY = this.f_19796_.m_188500_() * (double)3.0F;
-                        double offsetZ = (this.f_19796_.m_188500_() - (double)0.5F) * (double)4.0F;
+                        double offsetX = (this.f_19796_.m_188500_() - 0.5) * 4.0;
+                        double offsetY = this.f_19796_.m_188500_() * 3.0;
+                        double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 4.0;
                         serverLevel.m_8767_(ParticleTypes.f_123745_, this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ, 3, 0.1, 0.1, 0.1, 0.05);
                     }
                 } else if (this.deathAnimationTimer > 10) {
-                    serverLevel.m_8767_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 3, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                    serverLevel.m_8767_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 3, 0.0, 0.0, 0.0, 0.0);
 
                     for(int i = 0; i < 20; ++i) {
-                        double angle = Math.toRadians((double)(i * 18));
-                        double radius = (double)2.0F;
+                        double angle = Math.toRadians(i * 18);
+                        double radius = 2.0;
                         double x = this.m_20185_() + radius * Math.cos(angle);
                         double z = this.m_20189_() + radius * Math.sin(angle);
-                        serverLevel.m_8767_(ParticleTypes.f_123744_, x, this.m_20186_() + (double)1.0F, z, 5, 0.2, 0.2, 0.2, 0.1);
+                        serverLevel.m_8767_(ParticleTypes.f_123744_, x, this.m_20186_() + 1.0, z, 5, 0.2, 0.2, 0.2, 0.1);
                     }
                 } else if (this.deathAnimationTimer == 10) {
                     serverLevel.m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 3.0F, Level.ExplosionInteraction.NONE);
 
                     for(int i = 0; i < 50; ++i) {
-                        serverLevel.m_8767_(ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + (double)2.0F, this.m_20189_(), 1, (double)0.0F, (double)0.0F, (double)0.0F, (double)0.0F);
+                        serverLevel.m_8767_(ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 1, 0.0, 0.0, 0.0, 0.0);
                     }
 
-                    this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.PIG_CHIEF_ENRAGED.get(), SoundSource.HOSTILE, 4.0F, 0.4F);
+                    this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.PIG_CHIEF_ENRAGED.get(), SoundSource.HOSTILE, 4.0F, 0.4F);
                 }
             }
 
@@ -2697,7 +2695,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void completeDeath() {
         this.bossEvent.m_7706_();
         if (!this.m_9236_().m_5776_()) {
-            ItemStack chiefSword = new ItemStack((ItemLike)ModItems.PIGCHIEF_SWORD.get());
+            ItemStack chiefSword = new ItemStack(ModItems.PIGCHIEF_SWORD.get());
             chiefSword.m_41663_(Enchantments.f_44977_, 7);
             chiefSword.m_41663_(Enchantments.f_44980_, 3);
             chiefSword.m_41663_(Enchantments.f_44981_, 3);
@@ -2717,7 +2715,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 ServerLevel serverLevel = (ServerLevel)this.m_9236_();
 
                 for(int i = 0; i < 100; ++i) {
-                    serverLevel.m_8767_(ParticleTypes.f_123767_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 1, 1.5, 1.5, 1.5, 0.5);
+                    serverLevel.m_8767_(ParticleTypes.f_123767_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 1, 1.5, 1.5, 1.5, 0.5);
                 }
             }
         }
@@ -2878,7 +2876,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 0.8));
         this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 30.0F));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, LivingEntity.class, 50, true, false, (entity) -> entity.m_6084_() && !(entity instanceof PigChief) && entity != this));
     }
 
@@ -2909,9 +2907,9 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     --this.attackDelay;
                 }
 
-                if (distance > (double)(this.m_6639_(target) * 1.5F) && !this.chief.isAttacking()) {
-                    this.f_25540_.m_21573_().m_5624_(target, (double)1.5F);
-                } else if (distance <= (double)this.m_6639_(target) && this.attackDelay <= 0 && !this.chief.isAttacking()) {
+                if (distance > this.m_6639_(target) * 1.5F && !this.chief.isAttacking()) {
+                    this.f_25540_.m_21573_().m_5624_(target, 1.5);
+                } else if (distance <= this.m_6639_(target) && this.attackDelay <= 0 && !this.chief.isAttacking()) {
                     this.attackDelay = 10;
                     this.f_25540_.m_7327_(target);
                 }
@@ -2960,17 +2958,17 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 --this.repathTimer;
                 if (this.repathTimer <= 0 && !this.chief.isAttacking()) {
                     this.repathTimer = 8;
-                    double distance = (double)this.chief.m_20270_(target);
-                    if (distance <= (double)(RANGE_LUNGE_MAX * 3.0F)) {
+                    double distance = this.chief.m_20270_(target);
+                    if (distance <= RANGE_LUNGE_MAX * 3.0F) {
                         this.chief.m_21573_().m_5624_(target, 1.3);
-                    } else if (distance <= (double)(RANGE_LUNGE_MAX * 7.5F)) {
-                        this.chief.m_21573_().m_5624_(target, (double)1.5F);
+                    } else if (distance <= RANGE_LUNGE_MAX * 7.5F) {
+                        this.chief.m_21573_().m_5624_(target, 1.5);
                     } else {
                         this.chief.m_21573_().m_5624_(target, 1.8);
                     }
                 }
 
-                if ((double)this.chief.m_20270_(target) <= (double)RANGE_LUNGE_MAX && this.chief.attackCooldown <= 5 && !this.chief.isAttacking()) {
+                if (this.chief.m_20270_(target) <= RANGE_LUNGE_MAX && this.chief.attackCooldown <= 5 && !this.chief.isAttacking()) {
                     this.chief.m_7327_(target);
                 }
 
@@ -3008,11 +3006,11 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         public void m_8037_() {
             ++this.escapeTimer;
             if (this.escapeTimer % 20 == 0) {
-                this.chief.m_20256_(this.chief.m_20184_().m_82520_((double)0.0F, 0.5, (double)0.0F));
+                this.chief.m_20256_(this.chief.m_20184_().m_82520_(0.0, 0.5, 0.0));
                 this.chief.f_19812_ = true;
                 if (this.chief.m_9236_() instanceof ServerLevel) {
                     ServerLevel serverLevel = (ServerLevel)this.chief.m_9236_();
-                    serverLevel.m_8767_(ParticleTypes.f_123796_, this.chief.m_20185_(), this.chief.m_20186_() + (double)1.0F, this.chief.m_20189_(), 8, 0.5, 0.5, 0.5, 0.15);
+                    serverLevel.m_8767_(ParticleTypes.f_123796_, this.chief.m_20185_(), this.chief.m_20186_() + 1.0, this.chief.m_20189_(), 8, 0.5, 0.5, 0.5, 0.15);
                 }
             }
 
