@@ -215,7 +215,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private double originalMovementSpeed;
     private int roarCooldown = 0;
     private int animationTransitionTimer = 0;
-    private int debugLogTimer = 0;
+    private int environmentCheckTimer = 0;
     private int roarTimer = 0;
     private int blockBreakTimer = 0;
     private int surfaceSeekTimer = 0;
@@ -260,7 +260,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         super(type, level);
         this.f_21364_ = 500;
         this.m_274367_(1.5F);
-        this.originalMovementSpeed = 0.30000001192092896;
+        this.originalMovementSpeed = 0.3F;
         this.m_21573_().m_7008_(true);
         this.lastPosition = this.m_20183_();
         this.m_21530_();
@@ -325,28 +325,28 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private PlayState predicate(AnimationState<PigChief> state) {
         int animState = this.getAnimationState();
         switch (animState) {
-            case 1:
+            case ANIMATION_WALK:
                 state.getController().setAnimation(ANIM_WALK);
                 break;
-            case 2:
+            case ANIMATION_ATTACK:
                 state.getController().setAnimation(ANIM_ATTACK);
                 break;
-            case 3:
+            case ANIMATION_LUNGE:
                 state.getController().setAnimation(ANIM_LUNGE);
                 break;
-            case 4:
+            case ANIMATION_SPIN:
                 state.getController().setAnimation(ANIM_SPIN);
                 break;
-            case 5:
+            case ANIMATION_THROW:
                 state.getController().setAnimation(ANIM_THROW);
                 break;
-            case 6:
+            case ANIMATION_ROAR:
                 state.getController().setAnimation(ANIM_ROAR);
                 break;
-            case 7:
+            case ANIMATION_ENRAGED:
                 state.getController().setAnimation(ANIM_ENRAGED);
                 break;
-            case 0:
+            case ANIMATION_IDLE:
             default:
                 if (this.getPhase() == PHASE_TWO && this.isMoving()) {
                     state.getController().setAnimation(ANIM_WALK);
@@ -404,10 +404,10 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         List<Integer> basePattern = new ArrayList<>();
 
         for(int i = 0; i < 2; ++i) {
-            basePattern.add(0);
-            basePattern.add(1);
-            basePattern.add(2);
-            basePattern.add(3);
+            basePattern.add(ATTACK_MELEE);
+            basePattern.add(ATTACK_LUNGE);
+            basePattern.add(ATTACK_THROW);
+            basePattern.add(ATTACK_SPIN);
         }
 
         for(int i = 0; i < basePattern.size(); ++i) {
@@ -645,30 +645,30 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void startEating() {
         this.m_21561_(false);
         this.setMoving(false);
-        this.setAnimationState(0);
+        this.setAnimationState(ANIMATION_IDLE);
         LOGGER.debug("PigChief empieza a comer");
     }
 
     private int applyContextualModifiers(int attack, double distance) {
         float healthRatio = this.m_21223_() / this.m_21233_();
         switch(attack) {
-            case 2:
+            case ANIMATION_ATTACK:
                 if (distance > RANGE_MELEE && this.f_19796_.m_188501_() < 0.4F) {
-                    return 3;
+                    return ANIMATION_LUNGE;
                 }
                 break;
-            case 3:
+            case ANIMATION_LUNGE:
                 if (distance <= 2.0D && this.f_19796_.m_188501_() < 0.3F) {
-                    return 2;
+                    return ANIMATION_ATTACK;
                 }
 
                 if (distance > RANGE_LUNGE_MAX + 2.0F && this.f_19796_.m_188501_() < 0.4F) {
-                    return 5;
+                    return ANIMATION_THROW;
                 }
                 break;
-            case 5:
+            case ANIMATION_THROW:
                 if (distance > RANGE_THROW && this.f_19796_.m_188501_() < 0.5F) {
-                    return 3;
+                    return ANIMATION_LUNGE;
                 }
 
                 if (healthRatio <= 0.3F && this.f_19796_.m_188501_() < 0.6F) {
@@ -680,12 +680,12 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     private int handleSpinProbability(int attack, int nearbyTargets) {
-        if (attack != 4) {
+        if (attack != ANIMATION_SPIN) {
             return attack;
         } else {
             int style = this.getCombatStyle();
             switch(style) {
-                case 0:
+                case STYLE_BALANCED:
                     if (nearbyTargets >= 2) {
                         if (this.f_19796_.m_188501_() < 0.6F) {
                             return attack;
@@ -695,19 +695,19 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     }
 
                     return this.getRandomNonSpinAttack();
-                case 1:
+                case STYLE_AGGRESSIVE:
                     if (this.f_19796_.m_188501_() < 0.3F) {
                         return attack;
                     }
 
                     return this.getRandomNonSpinAttack();
-                case 2:
+                case STYLE_DEFENSIVE:
                     if (this.f_19796_.m_188501_() < 0.7F) {
                         return attack;
                     }
 
                     return this.getRandomNonSpinAttack();
-                case 3:
+                case STYLE_UNPREDICTABLE:
                     if (this.f_19796_.m_188501_() < 0.5F) {
                         return this.getRandomAttack();
                     }
@@ -723,13 +723,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         int attack;
         do {
             attack = this.getRandomAttack();
-        } while(attack == 4);
+        } while(attack == ANIMATION_SPIN);
 
         return attack;
     }
 
     private int getRandomAttack() {
-        int[] attacks = new int[]{2, 3, 5, 4};
+        int[] attacks = new int[]{ANIMATION_ATTACK, ANIMATION_LUNGE, ANIMATION_THROW, ANIMATION_SPIN};
         return attacks[this.f_19796_.m_188503_(attacks.length)];
     }
 
@@ -739,16 +739,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         int nearbyTargets = this.countNearbyTargets(5.0F);
         float currentProbability = 0.0F;
         switch(style) {
-            case 0:
+            case STYLE_BALANCED:
                 currentProbability = nearbyTargets >= 2 ? baseProbability * 0.8F : baseProbability * 0.4F;
                 break;
-            case 1:
+            case STYLE_AGGRESSIVE:
                 currentProbability = baseProbability * 0.3F;
                 break;
-            case 2:
+            case STYLE_DEFENSIVE:
                 currentProbability = baseProbability * 0.7F;
                 break;
-            case 3:
+            case STYLE_UNPREDICTABLE:
                 currentProbability = baseProbability;
         }
 
@@ -783,9 +783,9 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
                 for(int i = 0; i < particles; ++i) {
                     float distance = ((float)i / particles) * currentLength;
-                    float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * 1.5F;
+                    float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * GROUND_CRACK_WIDTH;
                     Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, 0.0, this.crackDirection.f_82479_)).m_82541_();
-                    Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_(distance)).m_82549_(perpendicular.m_82490_(widthOffset)).m_82520_(0.0, -0.5, 0.0);
+                    Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_(distance)).m_82549_(perpendicular.m_82490_(widthOffset)).m_82520_(0.0, -GROUND_CRACK_DEPTH, 0.0);
                     serverLevel.m_8767_(dustParticle, particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, 1, 0.05, 0.05, 0.05, 0.02);
                     if (this.f_19796_.m_188503_(5) == 0) {
                         BlockState groundState = serverLevel.m_8055_(new BlockPos((int)particlePos.f_82479_, (int)particlePos.f_82480_, (int)particlePos.f_82481_));
@@ -818,7 +818,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             for(int i = 0; i < 20; ++i) {
                 float distance = this.f_19796_.m_188501_() * length;
-                float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * 1.5F;
+                float widthOffset = (this.f_19796_.m_188501_() - 0.5F) * GROUND_CRACK_WIDTH;
                 Vec3 perpendicular = (new Vec3(-this.crackDirection.f_82481_, 0.0, this.crackDirection.f_82479_)).m_82541_();
                 Vec3 particlePos = this.crackStartPos.m_82549_(this.crackDirection.m_82490_(distance)).m_82549_(perpendicular.m_82490_(widthOffset)).m_82520_(0.0, 0.2, 0.0);
                 serverLevel.m_8767_(ParticleTypes.f_123796_, particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, 2, 0.1, 0.1, 0.1, 0.05);
@@ -1026,7 +1026,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     }
                 }
 
-                if (this.lastAttackType == 2) {
+                if (this.lastAttackType == ANIMATION_ATTACK) {
                     shouldPreferThrow = true;
                 }
 
@@ -1222,8 +1222,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
             }
         }
 
-        if (this.debugLogTimer++ >= 20) {
-            this.debugLogTimer = 0;
+        if (this.environmentCheckTimer++ >= 20) {
+            this.environmentCheckTimer = 0;
             this.updateEnvironmentDetection();
             this.updateCombatStyle();
         }
@@ -1701,8 +1701,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
         if (this.isAttacking() && this.getAttackType() == ANIMATION_THROW) {
             int currentTimer = this.getAttackTimer();
-            int throwProgress = 30 - currentTimer;
-            if (throwProgress == 8 && !this.isThrowTargetGrabbed && this.throwTarget != null) {
+            int throwProgress = ANIM_THROW_TICKS - currentTimer;
+            if (throwProgress == THROW_GRAB_TICK && !this.isThrowTargetGrabbed && this.throwTarget != null) {
                 this.grabThrowTarget();
             }
 
@@ -1710,7 +1710,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                 this.holdThrowTarget();
             }
 
-            if (throwProgress == 22 && this.isThrowTargetGrabbed && this.throwTarget != null) {
+            if (throwProgress == THROW_RELEASE_TICK && this.isThrowTargetGrabbed && this.throwTarget != null) {
                 this.releaseThrowTarget();
             }
         }
@@ -1799,8 +1799,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (!blocked) {
                 this.throwTarget.m_6469_(this.m_269291_().m_269333_(this), damage * 1.2F);
-                double throwPower = Math.min(this.getPhase() == PHASE_TWO ? 2.5 : 2.0, 2.5);
-                double verticalPower = Math.min(1.0, 1.0);
+                double throwPower = Math.min(this.getPhase() == PHASE_TWO ? 2.5 : 2.0, MAX_THROW_HORIZONTAL);
+                double verticalPower = Math.min(1.0, MAX_THROW_VERTICAL);
                 Vec3 throwDirection = this.m_20154_().m_82541_().m_82490_(throwPower).m_82520_(0.0, verticalPower, 0.0);
                 this.throwTarget.m_20256_(throwDirection);
                 this.throwTarget.f_19864_ = true;
@@ -1860,21 +1860,21 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void handleAttackDamage(int currentTimer) {
         int attackType = this.getAttackType();
         switch(attackType) {
-            case 2:
-                if (currentTimer == 10) {
+            case ANIMATION_ATTACK:
+                if (currentTimer == ANIM_MELEE_TICKS - MELEE_DAMAGE_TICK) {
                     this.applyMeleeDamage();
                     this.hasAppliedDamage = true;
                 }
                 break;
-            case 3:
-                if (currentTimer == 7) {
+            case ANIMATION_LUNGE:
+                if (currentTimer == ANIM_LUNGE_TICKS - LUNGE_DAMAGE_TICK) {
                     this.applyLungeDamage();
                     this.hasAppliedDamage = true;
                 }
                 break;
-            case 4:
-                int remainingTicks = 21 - currentTimer;
-                if (remainingTicks == 12 || remainingTicks == 7 || remainingTicks == 2) {
+            case ANIMATION_SPIN:
+                int spinProgress = ANIM_SPIN_TICKS - currentTimer;
+                if (spinProgress == 12 || spinProgress == 7 || spinProgress == 2) {
                     this.applySpinDamage();
                 }
         }
@@ -1884,7 +1884,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void handleAttackEffects(int currentTimer) {
         int attackType = this.getAttackType();
         switch(attackType) {
-            case 3:
+            case ANIMATION_LUNGE:
                 if (currentTimer > 9) {
                     LivingEntity target = this.m_5448_();
                     if (target != null) {
@@ -1895,7 +1895,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     }
                 }
                 break;
-            case 4:
+            case ANIMATION_SPIN:
                 this.m_146922_(this.m_146908_() + (this.getPhase() == PHASE_TWO ? 25.0F : 18.0F));
         }
 
@@ -1913,19 +1913,19 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void updateCombatStyle() {
         LivingEntity target = this.m_5448_();
         if (target == null) {
-            this.setCombatStyle(0);
+            this.setCombatStyle(STYLE_BALANCED);
         } else if (this.getPhase() == PHASE_TWO) {
-            this.setCombatStyle(1);
+            this.setCombatStyle(STYLE_AGGRESSIVE);
         } else {
             int nearbyTargets = this.countNearbyTargets(5.0F);
             if (nearbyTargets >= 3 || target instanceof Player && ((Player)target).m_21254_()) {
-                this.setCombatStyle(3);
+                this.setCombatStyle(STYLE_UNPREDICTABLE);
             } else if (this.m_20270_(target) > (int)(RANGE_SPIN * 2.0F)) {
-                this.setCombatStyle(1);
+                this.setCombatStyle(STYLE_AGGRESSIVE);
             } else if (this.m_21223_() < this.m_21233_() * 0.3F) {
-                this.setCombatStyle(2);
+                this.setCombatStyle(STYLE_DEFENSIVE);
             } else {
-                this.setCombatStyle(0);
+                this.setCombatStyle(STYLE_BALANCED);
             }
 
         }
@@ -1971,19 +1971,19 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private int selectBalancedAttackType(double distance, LivingEntity target) {
         List<Integer> viableAttacks = new ArrayList<>();
         if (distance <= RANGE_MELEE) {
-            viableAttacks.add(2);
+            viableAttacks.add(ANIMATION_ATTACK);
         }
 
         if (distance >= RANGE_LUNGE_MIN && distance <= RANGE_LUNGE_MAX) {
-            viableAttacks.add(3);
+            viableAttacks.add(ANIMATION_LUNGE);
         }
 
         if (distance <= RANGE_THROW) {
-            viableAttacks.add(5);
+            viableAttacks.add(ANIMATION_THROW);
         }
 
         if (distance <= RANGE_SPIN) {
-            viableAttacks.add(4);
+            viableAttacks.add(ANIMATION_SPIN);
         }
 
         if (viableAttacks.isEmpty()) {
@@ -1995,8 +1995,8 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
             if (target instanceof Player) {
                 Player player = (Player)target;
-                if (player.m_21254_() && viableAttacks.contains(3) && viableAttacks.contains(5)) {
-                    return this.f_19796_.m_188499_() ? 3 : 5;
+                if (player.m_21254_() && viableAttacks.contains(ANIMATION_LUNGE) && viableAttacks.contains(ANIMATION_THROW)) {
+                    return this.f_19796_.m_188499_() ? ANIMATION_LUNGE : ANIMATION_THROW;
                 }
             }
 
@@ -2006,10 +2006,10 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private int getBalancedViableAttack(double distance) {
         List<Integer> allAttacks = new ArrayList<>();
-        allAttacks.add(2);
-        allAttacks.add(3);
-        allAttacks.add(5);
-        allAttacks.add(4);
+        allAttacks.add(ANIMATION_ATTACK);
+        allAttacks.add(ANIMATION_LUNGE);
+        allAttacks.add(ANIMATION_THROW);
+        allAttacks.add(ANIMATION_SPIN);
 
         for(Integer attack : allAttacks) {
             if (this.isAttackViable(attack, distance)) {
@@ -2018,34 +2018,34 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         }
 
         if (distance <= RANGE_MELEE) {
-            return 2;
+            return ANIMATION_ATTACK;
         } else if (distance <= RANGE_THROW) {
-            return 5;
+            return ANIMATION_THROW;
         } else {
-            return distance <= RANGE_SPIN ? 4 : 3;
+            return distance <= RANGE_SPIN ? ANIMATION_SPIN : ANIMATION_LUNGE;
         }
     }
 
     private int applyBalancedCombatStyleModifiers(int attack, double distance, int style, int nearbyTargets) {
         int modifiedAttack = attack;
         switch(style) {
-            case 1:
-                if (modifiedAttack == 4 && this.f_19796_.m_188501_() < 0.4F) {
+            case STYLE_AGGRESSIVE:
+                if (modifiedAttack == ANIMATION_SPIN && this.f_19796_.m_188501_() < 0.4F) {
                     if (distance <= RANGE_MELEE) {
-                        modifiedAttack = 2;
+                        modifiedAttack = ANIMATION_ATTACK;
                     } else if (distance <= RANGE_MELEE + 0.5F) {
-                        modifiedAttack = 3;
+                        modifiedAttack = ANIMATION_LUNGE;
                     }
                 }
                 break;
-            case 2:
-                if (modifiedAttack == 2 && distance > RANGE_MELEE + 1.75F && this.f_19796_.m_188501_() < 0.3F) {
-                    modifiedAttack = distance <= RANGE_THROW ? 5 : 3;
+            case STYLE_DEFENSIVE:
+                if (modifiedAttack == ANIMATION_ATTACK && distance > RANGE_MELEE + 1.75F && this.f_19796_.m_188501_() < 0.3F) {
+                    modifiedAttack = distance <= RANGE_THROW ? ANIMATION_THROW : ANIMATION_LUNGE;
                 }
                 break;
-            case 3:
+            case STYLE_UNPREDICTABLE:
                 if (this.f_19796_.m_188501_() < 0.2F) {
-                    int[] attacks = new int[]{2, 3, 5, 4};
+                    int[] attacks = new int[]{ANIMATION_ATTACK, ANIMATION_LUNGE, ANIMATION_THROW, ANIMATION_SPIN};
                     modifiedAttack = attacks[this.f_19796_.m_188503_(attacks.length)];
                 }
         }
@@ -2055,13 +2055,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private boolean isAttackViable(int attack, double distance) {
         switch(attack) {
-            case 2:
+            case ANIMATION_ATTACK:
                 return distance <= RANGE_MELEE;
-            case 3:
+            case ANIMATION_LUNGE:
                 return distance >= RANGE_LUNGE_MIN && distance <= RANGE_LUNGE_MAX;
-            case 4:
+            case ANIMATION_SPIN:
                 return distance <= RANGE_SPIN;
-            case 5:
+            case ANIMATION_THROW:
                 return distance <= RANGE_THROW;
             default:
                 return false;
@@ -2071,20 +2071,20 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private void executeAttack(int attackType, LivingEntity target) {
         int animTicks = 0;
         switch(attackType) {
-            case 2:
+            case ANIMATION_ATTACK:
                 animTicks = ANIM_MELEE_TICKS;
                 this.startMeleeAttack();
                 break;
-            case 3:
+            case ANIMATION_LUNGE:
                 animTicks = ANIM_LUNGE_TICKS;
                 this.startLungeAttack(target);
                 break;
-            case 4:
+            case ANIMATION_SPIN:
                 animTicks = ANIM_SPIN_TICKS;
                 this.m_20331_(true);
                 this.startSpinAttack();
                 break;
-            case 5:
+            case ANIMATION_THROW:
                 animTicks = ANIM_THROW_TICKS;
                 if (this.canGrabTarget(target)) {
                     this.setThrowTargetId(target.m_19879_());
@@ -2093,7 +2093,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
                     this.startThrowAttack(target);
                 } else {
                     // Target already held by another chief: fall back to melee
-                    attackType = 2;
+                    attackType = ANIMATION_ATTACK;
                     animTicks = ANIM_MELEE_TICKS;
                     this.startMeleeAttack();
                 }
@@ -2121,16 +2121,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     private int getAttackCooldown(int animationType) {
         int baseCooldown;
         switch(animationType) {
-            case 2:
+            case ANIMATION_ATTACK:
                 baseCooldown = 21;
                 break;
-            case 3:
+            case ANIMATION_LUNGE:
                 baseCooldown = 17;
                 break;
-            case 4:
+            case ANIMATION_SPIN:
                 baseCooldown = 26;
                 break;
-            case 5:
+            case ANIMATION_THROW:
                 baseCooldown = 33;
                 break;
             default:
@@ -2148,16 +2148,16 @@ public class PigChief extends PathfinderMob implements GeoEntity {
         if (this.attackHistory.size() >= 2) {
             int last = this.attackHistory.get(this.attackHistory.size() - 1);
             int secondLast = this.attackHistory.get(this.attackHistory.size() - 2);
-            if (last == 5 && secondLast == 2) {
+            if (last == ANIMATION_THROW && secondLast == ANIMATION_ATTACK) {
                 LOGGER.debug("Combo detectado: Melee -> Throw");
             }
 
-            if (last == 5 && secondLast == 3) {
+            if (last == ANIMATION_THROW && secondLast == ANIMATION_LUNGE) {
                 LOGGER.debug("Combo detectado: Lunge -> Throw");
             }
         }
 
-        if (this.attackHistory.size() >= 3 && this.attackHistory.get(this.attackHistory.size() - 1) == 5 && this.attackHistory.get(this.attackHistory.size() - 2) == 5 && this.attackHistory.get(this.attackHistory.size() - 3) == 5) {
+        if (this.attackHistory.size() >= 3 && this.attackHistory.get(this.attackHistory.size() - 1) == ANIMATION_THROW && this.attackHistory.get(this.attackHistory.size() - 2) == ANIMATION_THROW && this.attackHistory.get(this.attackHistory.size() - 3) == ANIMATION_THROW) {
             LOGGER.debug("COMBO ESPECIAL: Triple Throw!");
         }
 
@@ -2405,18 +2405,18 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private void updateAnimationState() {
         if (!this.m_9236_().m_5776_() && !this.isPhaseTransitioning()) {
-            int newAnimationState = 0;
+            int newAnimationState = ANIMATION_IDLE;
             int currentState = this.getAnimationState();
             if (this.isRoaring()) {
-                newAnimationState = 6;
+                newAnimationState = ANIMATION_ROAR;
             } else if (this.isAttacking()) {
                 newAnimationState = this.getAttackType();
             } else if (this.m_5912_() && this.isMoving()) {
-                newAnimationState = 1;
+                newAnimationState = ANIMATION_WALK;
             } else if (this.isMoving()) {
-                newAnimationState = 1;
+                newAnimationState = ANIMATION_WALK;
             } else {
-                newAnimationState = 0;
+                newAnimationState = ANIMATION_IDLE;
             }
 
             if (newAnimationState != currentState) {
@@ -2550,23 +2550,23 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private String getAnimationStateName(int state) {
         switch(state) {
-            case -1:
+            case ANIMATION_NONE:
                 return "NONE";
-            case 0:
+            case ANIMATION_IDLE:
                 return "IDLE";
-            case 1:
+            case ANIMATION_WALK:
                 return "WALK";
-            case 2:
+            case ANIMATION_ATTACK:
                 return "ATTACK";
-            case 3:
+            case ANIMATION_LUNGE:
                 return "LUNGE";
-            case 4:
+            case ANIMATION_SPIN:
                 return "SPIN";
-            case 5:
+            case ANIMATION_THROW:
                 return "THROW";
-            case 6:
+            case ANIMATION_ROAR:
                 return "ROAR";
-            case 7:
+            case ANIMATION_ENRAGED:
                 return "ENRAGED";
             default:
                 return "UNKNOWN(" + state + ")";
@@ -2575,13 +2575,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private String getAttackTypeName(int attackType) {
         switch(attackType) {
-            case 2:
+            case ANIMATION_ATTACK:
                 return "MELEE";
-            case 3:
+            case ANIMATION_LUNGE:
                 return "LUNGE";
-            case 4:
+            case ANIMATION_SPIN:
                 return "SPIN";
-            case 5:
+            case ANIMATION_THROW:
                 return "THROW";
             default:
                 return "UNKNOWN";
@@ -2590,13 +2590,13 @@ public class PigChief extends PathfinderMob implements GeoEntity {
 
     private String getCombatStyleName(int style) {
         switch(style) {
-            case 0:
+            case STYLE_BALANCED:
                 return "BALANCED";
-            case 1:
+            case STYLE_AGGRESSIVE:
                 return "AGGRESSIVE";
-            case 2:
+            case STYLE_DEFENSIVE:
                 return "DEFENSIVE";
-            case 3:
+            case STYLE_UNPREDICTABLE:
                 return "UNPREDICTABLE";
             default:
                 return "UNKNOWN";
@@ -2604,7 +2604,7 @@ public class PigChief extends PathfinderMob implements GeoEntity {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 400.0D).m_22268_(Attributes.f_22281_, 15.0).m_22268_(Attributes.f_22279_, 0.30000001192092896).m_22268_(Attributes.f_22277_, 40.0).m_22268_(Attributes.f_22284_, 12.0).m_22268_(Attributes.f_22285_, 5.0).m_22268_(Attributes.f_22278_, 1.0).m_22268_(Attributes.f_22282_, 1.0);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 400.0D).m_22268_(Attributes.f_22281_, 15.0).m_22268_(Attributes.f_22279_, 0.3F).m_22268_(Attributes.f_22277_, 40.0).m_22268_(Attributes.f_22284_, 12.0).m_22268_(Attributes.f_22285_, 5.0).m_22268_(Attributes.f_22278_, 1.0).m_22268_(Attributes.f_22282_, 1.0);
     }
 
     public void m_6457_(ServerPlayer player) {
