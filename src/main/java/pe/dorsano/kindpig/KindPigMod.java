@@ -64,7 +64,6 @@ public class KindPigMod {
 
     public KindPigMod() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-        IEventBus forgeEventBus = MinecraftForge.EVENT_BUS;
 
         LOGGER.info("=== INICIANDO KINDPIG MOD 1.20.1 ===");
 

@@ -241,7 +241,7 @@ public class KindPig extends Animal implements GeoEntity {
      */
     private final AttackType[] attackRotation = new AttackType[8];
     private int currentRotationIndex = 0;
-    private int lastUsedAttack = -1;
+    private int lastAttackPickTick = -1;
     private CombatStyle currentStyle = CombatStyle.BALANCED;
     private int styleDuration = 0;
     private static final float NETHER_SPAWN_CHANCE = 0.3F;
@@ -978,7 +978,7 @@ public class KindPig extends Animal implements GeoEntity {
         currentRotationIndex = (currentRotationIndex + 1) % 8;
 
         AttackType modifiedAttack = applyContextualModifiers(baseAttack);
-        lastUsedAttack = f_19797_;
+        lastAttackPickTick = f_19797_;
 
         return modifiedAttack;
     }
@@ -1586,9 +1586,9 @@ public class KindPig extends Animal implements GeoEntity {
 
             int targetsHit = 0;
             for (LivingEntity target : targets) {
-                boolean flag = target.m_6469_(this.m_269291_().m_269333_(this),
+                boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this),
                         (float) this.m_21133_(Attributes.f_22281_) * 0.7F);
-                if (flag) {
+                if (hurt) {
                     Vec3 direction = target.m_20182_().m_82546_(this.m_20182_()).m_82541_();
                     Vec3 knockback = direction.m_82490_(1.5D).m_82520_(0.0D, 0.4D, 0.0D);
                     target.m_20256_(knockback);
@@ -1776,9 +1776,9 @@ public class KindPig extends Animal implements GeoEntity {
             if (target != null && this.m_20270_(target) <= 3.5) {
                 LOGGER.info("KINDPIG DEBUG: Golpeando directamente al objetivo principal {}",
                         target.m_7755_().getString());
-                boolean flag = target.m_6469_(this.m_269291_().m_269333_(this),
+                boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this),
                         (float) this.m_21133_(Attributes.f_22281_));
-                if (flag) {
+                if (hurt) {
                     Vec3 knockback = this.m_20154_().m_82490_(1.2D).m_82520_(0.0D, 0.2D, 0.0D);
                     target.m_20256_(knockback);
 
@@ -1833,9 +1833,9 @@ public class KindPig extends Animal implements GeoEntity {
 
             int targetsHit = 0;
             for (LivingEntity target : targets) {
-                boolean flag = target.m_6469_(this.m_269291_().m_269333_(this),
+                boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this),
                         (float) this.m_21133_(Attributes.f_22281_) * damageMultiplier);
-                if (flag) {
+                if (hurt) {
                     Vec3 knockback = lookVec.m_82490_(1.2D).m_82520_(0.0D, 0.2D, 0.0D);
                     target.m_20256_(knockback);
                     targetsHit++;
@@ -1872,9 +1872,9 @@ public class KindPig extends Animal implements GeoEntity {
     private void applyLungeDamage() {
         LivingEntity target = m_5448_();
         if (target != null && target.m_6084_() && this.m_20270_(target) <= 5.0 && m_5912_()) {
-            boolean flag = target.m_6469_(this.m_269291_().m_269333_(this),
+            boolean hurt = target.m_6469_(this.m_269291_().m_269333_(this),
                     (float) this.m_21133_(Attributes.f_22281_) * 1.2F);
-            if (flag) {
+            if (hurt) {
                 Vec3 knockback = this.m_20154_().m_82490_(1.0D).m_82520_(0.0D, 0.2D, 0.0D);
                 target.m_20256_(knockback);
 

@@ -92,11 +92,9 @@ public class KindPigSword extends SwordItem {
             // SISTEMA DE SWEEP SIN ANIMACIÓN INTERNA
             // Sweep automático cuando el ataque está completamente cargado
             if (attacker instanceof Player) {
-                Player player = (Player) attacker;
                 
                 // Sweep solo si el ataque está al 90% o más cargado
-                float attackStrength = lastAttackStrength;
-                if (attackStrength > 0.9f) {
+                if (lastAttackStrength > 0.9f) {
                     performMidGameSweepAttack(attacker, target);
                 }
             }

@@ -43,7 +43,7 @@ public class PigChiefSword extends SwordItem {
      */
     private static final UUID ATTACK_KNOCKBACK_MODIFIER_ID = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA6");
     private static final UUID ATTACK_SPEED_MODIFIER_ID = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA7");
-    private static final UUID SPIN_ATTACK_UUID = UUID.fromString("9b6c9a8e-5b4a-4d8e-8c3a-7b5c6d8e9f0a");
+    private static final UUID ATTACK_DAMAGE_MODIFIER_ID = UUID.fromString("9b6c9a8e-5b4a-4d8e-8c3a-7b5c6d8e9f0a");
 
     /**
      * Timers counted down once per call in m_6883_.
@@ -633,14 +633,13 @@ public class PigChiefSword extends SwordItem {
                     new AttributeModifier(
                             ATTACK_SPEED_MODIFIER_ID,
                             "Jefe Sword speed",
-                            -0.4000000059604645,
+                            -0.4f,
                             AttributeModifier.Operation.ADDITION
                     ));
 
-            // The damage bonus uses SPIN_ATTACK_UUID as its ID.
             modifiers.put(Attributes.f_22281_,
                     new AttributeModifier(
-                            SPIN_ATTACK_UUID,
+                            ATTACK_DAMAGE_MODIFIER_ID,
                             "Jefe Sword damage bonus",
                             1.5,
                             AttributeModifier.Operation.ADDITION

@@ -52,7 +52,7 @@ public class PigChiefRenderer extends GeoEntityRenderer<PigChief> {
     }
 
     @Override
-    protected float getDeathMaxRotation(PigChief entityLivingBaseIn) {
+    protected float getDeathMaxRotation(PigChief animatable) {
         // Devolver 0 para evitar que el cuerpo se incline o gire al morir.
         return 0.0F;
     }

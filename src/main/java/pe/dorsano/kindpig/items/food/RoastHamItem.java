@@ -52,14 +52,14 @@ public class RoastHamItem extends Item {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 1200, 0)); // Velocidad I por 1 minuto
             
             // Curar hasta 4 corazones sin pasar de la vida máxima
-            float maxBonusHealth = 8.0f; // +4 corazones
+            float maxHealAmount = 8.0f; // +4 corazones
             float currentHealth = player.m_21223_();
             float maxHealth = player.m_21233_();
             
             // Heals at most 8 points and never past the maximum. At 14 of 20 it heals 6, up to 20;
             // at 5 of 20 it heals 8, up to 13. At full health it sets nothing.
             if (currentHealth < maxHealth) {
-                float healAmount = Math.min(maxBonusHealth, maxHealth - currentHealth);
+                float healAmount = Math.min(maxHealAmount, maxHealth - currentHealth);
                 player.m_21153_(currentHealth + healAmount);
             }
             
